@@ -1,0 +1,4 @@
+package com.velvovan.djzx.utils;
+
+public class QRCode {
+}
