@@ -10,16 +10,18 @@ public class Apis {
      */
     public static final String ip = UrlConstant.BASE_URL;
 
-    public static String weatherIp = "https://api.seniverse.com/v3/weather/now.json?";
+    public static String weatherIp = System.getProperty("djzx.weather", "https://api.seniverse.com/v3/weather/now.json?");
 
     public static String webUrl = "http://203.0.113.10:8090/api/";
 
     /**
         图片服务器
      */
-    public static String picIp = "http://203.0.113.10/filebase";
+    public static String picIp = System.getProperty("djzx.files", "http://203.0.113.10/filebase");
 
-    private static final String zjg = "http://www.union-info.example/Information/Info2.asmx/";
+    private static final String zjg = System.getProperty("djzx.zjg", "http://www.union-info.example/Information/Info2.asmx/");
+
+    private static final String zgyz = System.getProperty("djzx.zgyz", "https://app.course-platform.example:8443/console/api/user/");
 
 
     /**
@@ -169,11 +171,11 @@ public class Apis {
      */
     public static String onlineCourseList = ip + "classroomapi/classroomlist";
 
-    public static String zgyzVideoList = "https://app.course-platform.example:8443/console/api/user/articleList?sessionId=&type1id=";
+    public static String zgyzVideoList = zgyz + "articleList?sessionId=&type1id=";
 
-    public static String zgyzCourseDetailList = "https://app.course-platform.example:8443/console/api/user/getCourseDetailList?";
+    public static String zgyzCourseDetailList = zgyz + "getCourseDetailList?";
 
-    public static String zgyzGetVideoDetail = "https://app.course-platform.example:8443/console/api/user/getVideoDetail";
+    public static String zgyzGetVideoDetail = zgyz + "getVideoDetail";
 
     public static String onlineCourseInfo = ip + "classroomapi/classroomdetail";
 

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velvovan.djzx.R;
+import com.velvovan.djzx.api.Apis;
 import com.velvovan.djzx.app.AppCtx;
 import com.velvovan.djzx.net.RetrofitManger;
 import com.velvovan.djzx.ui.base.BaseActivity;
@@ -140,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.register_agreement:
-                WebViewActivity.runActivity(this, "用户注册协议", "http://203.0.113.1:8091/api/sign.html");
+                WebViewActivity.runActivity(this, "用户注册协议", Apis.userAgreement);
                 break;
             // The click fires after the box has already toggled, so isChecked() gives the new
             // state; the green background marks submit as disabled, blue as enabled.
