@@ -48,7 +48,7 @@ public class JudgeUtils {
                         // Only the success code updates the stored status; other codes and request
                         // failures leave it unchanged.
                         if (Constants.CODE_0.equals(loginBean.getCode())) {
-                            LoginBean.ResponsebodyBean body1 = loginBean.getResponsebody();
+                            LoginBean.Login body1 = loginBean.getResponsebody();
                             String status = body1.getStatus();
                             PreferenceUtils.putString(Constants.USER_STATUS, status);
                         }

@@ -1,0 +1,14 @@
+package com.velvovan.djzx.utils;
+
+import android.content.Context;
+
+public class SettingUtil {
+
+    /**
+     * dp转px
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
