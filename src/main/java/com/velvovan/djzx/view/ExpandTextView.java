@@ -56,7 +56,8 @@ public class ExpandTextView extends LinearLayout {
                 } else {
                     textPlus.setVisibility(GONE);
                 }
-                return true;
+                // 本帧按折叠后的行数重新排版再绘制
+                return false;
             }
         });
     }
