@@ -14,7 +14,7 @@ public class MyApplicationTest {
 
     @Test
     public void startedApplicationKeepsAndClearsTheUser() {
-        MyApplication app = (MyApplication) MyApplication.getContext();
+        android.app.Application app = MyApplication.getContext();
         UserLocalData.putUser(app, "13800000000", "secret", "42", "1", "0", "nick", "0", "2026-01-01");
         assertEquals("42", UserLocalData.getMemberId(app));
         assertEquals("nick", UserLocalData.getNickName(app));

@@ -2,7 +2,6 @@ package com.velvovan.djzx.utils;
 
 import android.content.Context;
 
-import com.velvovan.djzx.api.Apis;
 import com.velvovan.djzx.app.MyApplication;
 import com.velvovan.djzx.ui.bean.LoginBean;
 
@@ -17,8 +16,6 @@ public class UpdateSomeStateTest {
 
     @Test
     public void loginReplyIsStoredAsTheLocalUser() {
-        // The avatar download goes to this machine, not to the address written in Apis.
-        Apis.picIp = "http://127.0.0.1:9/filebase";
         Context context = MyApplication.getContext();
         LoginBean bean = GsonUtil.processJSON("{\"code\":\"000000\",\"responsebody\":{\"memberId\":\"m1\",\"flag\":\"0\","
                 + "\"status\":\"2\",\"nickname\":\"小王\",\"avatarphoto\":\"/a.png\",\"ismodelworker\":\"1\","

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvovan.djzx.R;
+import com.velvovan.djzx.api.Apis;
 import com.velvovan.djzx.ui.activity.ZjgInfoActivity;
 import com.velvovan.djzx.ui.bean.ZjgBean;
 import com.velvovan.djzx.utils.GlideImageLoader;
@@ -20,7 +21,7 @@ public class ZjgAdapter extends BaseQuickAdapter<ZjgBean.RowsBean, BaseViewHolde
     /**
      * Every row shows this same fixed image, not a per-item picture.
      */
-    String url = "http://203.0.113.10/filebase/upload/img/activity/1500454195982.png";
+    String url = Apis.picIp + "/upload/img/activity/1500454195982.png";
 
     @Override
     protected void convert(BaseViewHolder helper, final ZjgBean.RowsBean item) {
