@@ -50,6 +50,7 @@ public class ModelData {
         channelBeans.add(new ChannelBean(R.mipmap.fav_disease_help, "病困救助", "", ""));
         channelBeans.add(new ChannelBean(R.mipmap.fav_employment_guidance, "就业指导", "", ""));
         channelBeans.add(new ChannelBean(R.mipmap.fav_help_student, "金秋助学", "", ""));
+        channelBeans.add(new ChannelBean(R.mipmap.ic_fav_person_into, "情定港城", "", ""));
         return channelBeans;
     }
 
@@ -68,6 +69,7 @@ public class ModelData {
         channelBeans.add(new ChannelBean(R.mipmap.fav_good_health, "安康驿站", "", ""));
         channelBeans.add(new ChannelBean(R.mipmap.fav_mother, "妈妈驿站", "", ""));
         channelBeans.add(new ChannelBean(R.mipmap.fav_book_house, "阅读空间", "", ""));
+        channelBeans.add(new ChannelBean(R.mipmap.ic_fav_apply_volunteer, "职工志愿者", "", ""));
         return channelBeans;
     }
 
