@@ -100,6 +100,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AppCtx.list.add(this);
+        mActivity = this;
         ButterKnife.bind(this);
         mFlag = UserLocalData.getFlag(getApplicationContext());
         mPwd = UserLocalData.getUserPsd(getApplicationContext());
