@@ -71,18 +71,13 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private BDAbstractLocationListener mLocationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            if (bdLocation == null) {
-                return;
-            }
-            if (bdLocation.getLocType() != BDLocation.TypeServerError && bdLocation.getCity() != null
+            // 定位失败时保留原来的文字
+            if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError && bdLocation.getCity() != null
                     && bdLocation.getDistrict() != null && bdLocation.getStreet() != null) {
                 mLocation = bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getStreet();
                 loadWeather(bdLocation.getCity());
-            } else {
-                //定位失败
-                mLocation = getString(R.string.get_location_fail);
+                showData();
             }
-            showData();
         }
     };
 
@@ -103,7 +98,8 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mRefreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         mRefreshLayout.setOnRefreshListener(this);
 
-        // 百度定位
+        // 百度定位，定位到之前显示定位失败
+        mLocation = getString(R.string.get_location_fail);
         mLocationService = new LocationService(getContext());
         mLocationService.registerListener(mLocationListener);
         setRefreshing(true);
