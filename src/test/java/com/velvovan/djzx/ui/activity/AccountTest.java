@@ -1,0 +1,113 @@
+package com.velvovan.djzx.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.velvovan.djzx.R;
+import com.velvovan.djzx.Wait;
+import com.velvovan.djzx.app.MyApplication;
+import com.velvovan.djzx.utils.UserLocalData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static RegisterActivity register(String flag) {
+        Intent intent = new Intent(MyApplication.getContext(), RegisterActivity.class).putExtra("theFlag", flag);
+        return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+    }
+
+    /** Asks for an SMS code for the phone and fills the form with it (or with the code given). */
+    private static void fill(Activity a, String phone, String pwd, String code) {
+        type(a, R.id.phone_et, phone);
+        assertEquals("发送成功", toastOnClick(a, R.id.sendCode));
+        type(a, R.id.check_code_et, code != null ? code : StubServer.smsCode(phone));
+        type(a, R.id.pwd_et, pwd);
+        type(a, R.id.confirm_pwd_et, pwd);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static LoginActivity login(String phone, String pwd) {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_pwd, pwd);
+        return a;
+    }
+
+    /** Clicks the view and lets the frame end (ButterKnife takes one click a frame). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view and waits for the toast that follows. */
+    private static String toastOnClick(Activity a, int id) {
+        int shown = ShadowToast.shownToastCount();
+        a.findViewById(id).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void memberRegistersWithTheSmsCodeAndIsLoggedIn() {
+        RegisterActivity a = register("register");
+        fill(a, "13911110001", "abc123", null);
+        click(a, R.id.checkBox);
+        click(a, R.id.submit_info);
+        Wait.until(a::isFinishing);
+        assertEquals("13911110001", UserLocalData.getUserName(a));
+        assertEquals(MemberBindingActivity.class.getName(), started(a));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        RegisterActivity a = register("register");
+        fill(a, "13911110002", "abc123", "000000");
+        click(a, R.id.checkBox);
+        assertEquals("请检查您的验证码是否正确", toastOnClick(a, R.id.submit_info));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        RegisterActivity a = register("forgotPwd");
+        fill(a, "13800000001", "new123abc", null);
+        assertEquals("密码修改成功", toastOnClick(a, R.id.submit_info));
+        assertEquals("登录成功", toastOnClick(login("13800000001", "new123abc"), R.id.btn_login));
+    }
+
+    @Test
+    public void memberLogsInAndTheMainScreenOpens() {
+        LoginActivity a = login("13800000002", "admin1234");
+        assertEquals("登录成功", toastOnClick(a, R.id.btn_login));
+        assertEquals("13800000002", UserLocalData.getUserName(a));
+        assertEquals(MainActivity.class.getName(), started(a));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        UserLocalData.cleanUser(MyApplication.getContext());
+        LoginActivity a = login("13800000002", "wrong123");
+        assertEquals("请检查您输入的密码是否有误！", toastOnClick(a, R.id.btn_login));
+        assertNull(UserLocalData.getMemberId(a));
+    }
+}
