@@ -87,9 +87,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        // Only positions 0 to 3 are shown, so the convenience section (type 4) is never created by
-        // this adapter.
-        return 4;
+        return 5;
     }
 
     @Override
