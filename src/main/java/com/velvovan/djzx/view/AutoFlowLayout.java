@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velvovan.djzx.utils.SettingUtil;
+
 /**
  * 流式布局：子项一行放不下时换行，点击的子项设为选中
  */
@@ -15,7 +17,7 @@ public class AutoFlowLayout extends ViewGroup {
 
     public AutoFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mSpacing = (int) (8 * context.getResources().getDisplayMetrics().density + 0.5f);
+        mSpacing = SettingUtil.dip2px(context, 8);
     }
 
     public void setAdapter(FlowAdapter adapter) {

@@ -1,18 +1,15 @@
 package com.velvovan.djzx.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +25,7 @@ import com.velvovan.djzx.ui.bean.ErrorCodeBean;
 import com.velvovan.djzx.ui.wight.FullyGridLayoutManager;
 import com.velvovan.djzx.utils.GsonUtil;
 import com.velvovan.djzx.utils.MyToast;
+import com.velvovan.djzx.utils.PickerViewUtils;
 import com.velvovan.djzx.utils.PictureSelectorUtils;
 import com.velvovan.djzx.utils.UserLocalData;
 import com.luck.picture.lib.PictureSelector;
@@ -75,9 +73,6 @@ public class ReleaseOffLineActivity extends BaseActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    private TimePickerView startCustomTime;
-    private TimePickerView endCustomTime;
-
     private GridImageAdapter adapter;
     private int themeId;
     private String memberId;
@@ -100,8 +95,8 @@ public class ReleaseOffLineActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         mTitle.setText("发布线下活动");
         mPublishTv.setText("发布");
-        startCustomTime = timePicker(mEtStartTime);//开始时间
-        endCustomTime = timePicker(mEtEndTime);//结束时间
+        timePicker(mEtStartTime);//开始时间
+        timePicker(mEtEndTime);//结束时间
         mPublishTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +210,7 @@ public class ReleaseOffLineActivity extends BaseActivity {
     /**
      * 时间选择器，选中的时间写入输入框；输入框只能通过选择器填写
      */
-    private TimePickerView timePicker(final EditText editText) {
+    private void timePicker(final EditText editText) {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 11, 31);
@@ -253,15 +248,12 @@ public class ReleaseOffLineActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    editText.setInputType(InputType.TYPE_NULL);
-                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    PickerViewUtils.hideSoftInput(ReleaseOffLineActivity.this, editText);
                     picker[0].show();
                 }
                 return false;
             }
         });
-        return picker[0];
     }
 
     private String getTime(Date date) {

@@ -6,7 +6,6 @@ import java.util.List;
  * 分类列表（新视界、律师分类）
  */
 public class ClassifyBean {
-    private String code;
     private List<Classify> responsebody;
 
     public List<Classify> getResponseBody() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.velvovan.djzx.utils.GlideImageLoader;
+import com.velvovan.djzx.utils.SettingUtil;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ public class NinePhotoLayout extends ViewGroup {
 
     public NinePhotoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mSpacing = (int) (4 * context.getResources().getDisplayMetrics().density + 0.5f);
+        mSpacing = SettingUtil.dip2px(context, 4);
     }
 
     public void setData(ArrayList<String> urls) {
