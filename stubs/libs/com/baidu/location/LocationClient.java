@@ -1,6 +1,7 @@
-// Plain stand-in for the Baidu location SDK's LocationClient (a device service, not rebuilt): it
-// answers from Android's own LocationManager, and Geocoder for the address; with no provider or
-// no permission the answer is TypeServerError. Listeners are called on the main thread.
+// Plain stand-in for the Baidu location SDK's LocationClient (a device service, not rebuilt): each
+// start() answers once, from Android's own LocationManager (GPS and network), and Geocoder for the
+// address; with no provider or no permission the answer is TypeServerError. Listeners are called on
+// the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -23,14 +24,11 @@ public class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
-    private boolean started;
 
     private final LocationListener updates = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            if (option.scanSpan < 1000) {
-                locationManager.removeUpdates(this);
-            }
+            locationManager.removeUpdates(this);
             answer(location);
         }
 
@@ -64,21 +62,13 @@ public class LocationClient {
         this.option = option;
     }
 
-    /** 开始定位；已开始时重新定位一次 */
+    /** 定位一次；已开始时重新定位 */
     public void start() {
         stop();
-        started = true;
-        List<String> providers = new ArrayList<>();
-        if (option.locationMode != LocationClientOption.LocationMode.Battery_Saving) {
-            providers.add(LocationManager.GPS_PROVIDER);
-        }
-        if (option.locationMode != LocationClientOption.LocationMode.Device_Sensors) {
-            providers.add(LocationManager.NETWORK_PROVIDER);
-        }
         try {
             Location last = null;
             List<String> enabled = new ArrayList<>();
-            for (String provider : providers) {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (locationManager != null && locationManager.isProviderEnabled(provider)) {
                     enabled.add(provider);
                     Location location = locationManager.getLastKnownLocation(provider);
@@ -93,11 +83,10 @@ public class LocationClient {
             }
             if (last != null) {
                 answer(last);
+                return;
             }
-            if (last == null || option.scanSpan >= 1000) {
-                for (String provider : enabled) {
-                    locationManager.requestLocationUpdates(provider, Math.max(option.scanSpan, 1000), 0, updates, Looper.getMainLooper());
-                }
+            for (String provider : enabled) {
+                locationManager.requestLocationUpdates(provider, 1000, 0, updates, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
             answerError();
@@ -105,14 +94,9 @@ public class LocationClient {
     }
 
     public void stop() {
-        started = false;
         if (locationManager != null) {
             locationManager.removeUpdates(updates);
         }
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     private void answerError() {

@@ -18,7 +18,7 @@ public class Tencent {
 
     /** 没有安装 QQ：直接回调 onError */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ is not installed", null));
+        listener.onError(new UiError());
     }
 
     /** 没有 QQ 返回的结果需要处理 */

@@ -1,15 +1,5 @@
-// Stand-in for the Tencent QQ SDK's UiError: why a QQ share failed.
+// Stand-in for the Tencent QQ SDK's UiError: a QQ share failed (the app reads nothing of it).
 package com.tencent.tauth;
 
 public class UiError {
-
-    public final int errorCode;
-    public final String errorMessage;
-    public final String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoaderInterface;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,6 @@ public class Banner extends FrameLayout {
     // setBannerStyle 的取值（调用方直接写数字）
     private static final int CIRCLE_INDICATOR_TITLE_INSIDE = 5;
     // setIndicatorGravity 的取值
-    private static final int LEFT = 5;
     private static final int RIGHT = 7;
 
     private final ViewPager mViewPager;
@@ -47,7 +46,7 @@ public class Banner extends FrameLayout {
     private int mBannerStyle = 1;
     private int mIndicatorGravity = 6;
     private int mDelayTime = 2000;
-    private ImageLoaderInterface mImageLoader;
+    private ImageLoader mImageLoader;
     private OnBannerListener mListener;
     private int mPageCount;
 
@@ -107,7 +106,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** 5：靠左；6：居中；7：靠右 */
+    /** 6：居中；7：靠右 */
     public Banner setIndicatorGravity(int type) {
         mIndicatorGravity = type;
         return this;
@@ -119,7 +118,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         mImageLoader = imageLoader;
         return this;
     }
@@ -130,16 +129,13 @@ public class Banner extends FrameLayout {
     }
 
     /** 按当前设置重建各页并开始自动轮播；可重复调用 */
-    @SuppressWarnings("unchecked")
     public Banner start() {
         mHandler.removeCallbacks(mAutoPlay);
         Context context = getContext();
         final List<View> pages = new ArrayList<>();
         for (int i = 0; i < mImages.size(); i++) {
-            View page = mImageLoader != null ? mImageLoader.createImageView(context) : new ImageView(context);
-            if (page instanceof ImageView) {
-                ((ImageView) page).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            }
+            ImageView page = new ImageView(context);
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (mImageLoader != null) {
                 mImageLoader.displayImage(context, mImages.get(i), page);
             }
@@ -182,8 +178,7 @@ public class Banner extends FrameLayout {
         boolean withTitle = mBannerStyle == CIRCLE_INDICATOR_TITLE_INSIDE && mTitles != null;
         mTitleView.setVisibility(withTitle ? VISIBLE : GONE);
         mBottomBar.setBackgroundColor(withTitle ? 0x66000000 : Color.TRANSPARENT);
-        mBottomBar.setGravity(Gravity.CENTER_VERTICAL | (mIndicatorGravity == LEFT ? Gravity.LEFT
-                : mIndicatorGravity == RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL));
+        mBottomBar.setGravity(Gravity.CENTER_VERTICAL | (mIndicatorGravity == RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL));
         mIndicator.removeAllViews();
         if (pages.size() > 1) {
             for (int i = 0; i < pages.size(); i++) {

@@ -1,14 +1,11 @@
-// Stand-in for youth Banner 1.4.x's ImageLoader: slides are plain ImageViews; subclasses load the
-// image in displayImage.
+// Stand-in for youth Banner 1.4.x's ImageLoader: loads the image of one slide (a plain ImageView)
+// in displayImage.
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+public abstract class ImageLoader {
 
-    @Override
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

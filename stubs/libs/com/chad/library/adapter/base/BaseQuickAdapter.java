@@ -26,10 +26,10 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    // 特殊行的类型，不与子类的 0..n 冲突
-    private static final int HEADER_VIEW = 0x10000111;
-    private static final int LOADING_VIEW = 0x10000222;
-    private static final int EMPTY_VIEW = 0x10000555;
+    // 特殊行的类型，为负数，不与子类的 0..n 冲突
+    private static final int HEADER_VIEW = -1;
+    private static final int LOADING_VIEW = -2;
+    private static final int EMPTY_VIEW = -3;
 
     // 加载更多的状态
     private static final int STATUS_DEFAULT = 1;
