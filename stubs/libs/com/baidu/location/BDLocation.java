@@ -6,8 +6,8 @@ public class BDLocation {
 
     /** 定位失败 */
     public static final int TypeServerError = 167;
-    static final int TypeGpsLocation = 61;
-    static final int TypeNetWorkLocation = 161;
+    /** A fix: the app only tells it apart from TypeServerError. */
+    static final int TypeLocated = 0;
 
     private final int locType;
     private final String city;

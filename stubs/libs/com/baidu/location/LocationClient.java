@@ -105,8 +105,7 @@ public class LocationClient {
 
     /** 需要地址时在后台线程查 Geocoder，再回到主线程 */
     private void answer(final Location location) {
-        final int type = LocationManager.GPS_PROVIDER.equals(location.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
+        final int type = BDLocation.TypeLocated;
         if (!option.isNeedAddress) {
             deliver(new BDLocation(type, null, null, null));
             return;
