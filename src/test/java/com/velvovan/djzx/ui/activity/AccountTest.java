@@ -2,8 +2,6 @@ package com.velvovan.djzx.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.velvovan.djzx.R;
 import com.velvovan.djzx.Wait;
@@ -14,13 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.velvovan.djzx.Ui.click;
+import static com.velvovan.djzx.Ui.started;
+import static com.velvovan.djzx.Ui.toastOnClick;
+import static com.velvovan.djzx.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -39,33 +39,11 @@ public class AccountTest {
         type(a, R.id.confirm_pwd_et, pwd);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static LoginActivity login(String phone, String pwd) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.et_phone, phone);
         type(a, R.id.et_pwd, pwd);
         return a;
-    }
-
-    /** Clicks the view and lets the frame end (ButterKnife takes one click a frame). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view and waits for the toast that follows. */
-    private static String toastOnClick(Activity a, int id) {
-        int shown = ShadowToast.shownToastCount();
-        a.findViewById(id).performClick();
-        Wait.until(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
