@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    private static final String MEMBER_ID = "7c1f3b9a2d4e4f60a8b5c6d7e8f90a1b";
+    private static final String MEMBER_ID = "0d2e4a6c8b1f4e3a9c5b7d1e2f3a4b5c";
 
     /** Opens the page from the application context, as some callers do. */
     private static WebViewActivity open(String title, String url) {
@@ -45,7 +45,7 @@ public class WebViewActivityTest {
 
     @Test
     public void pointsMallPageOpensPointsAndProfile() {
-        Ui.login("13800000001", "demo1234");
+        Ui.login("13800000002", "admin1234");
         WebViewActivity a = open("积分商城", Apis.ip + "sun-action1.html?memberId=" + MEMBER_ID);
         JavaScriptInterface page = (JavaScriptInterface) shadowOf((WebView) a.findViewById(R.id.web_view)).getJavascriptInterface("android");
         assertEquals("1", page.getIsComplete());
@@ -58,7 +58,7 @@ public class WebViewActivityTest {
 
     @Test
     public void webViewFragmentLoadsItsUrlForTheMember() {
-        Ui.login("13800000001", "demo1234");
+        Ui.login("13800000002", "admin1234");
         WebViewFragment fragment = new WebViewFragment();
         Bundle args = new Bundle();
         args.putString("FRAGMENT_WEB_URL", Apis.myQuestion);

@@ -120,7 +120,7 @@ public class HeadlineFragmentTwoTest {
         // an activity banner: a visitor gets the banner's own detail, a bound member the activity
         assertEquals(BannerInfoActivity.class.getName(), clickAndGetStarted(a, pages.getChildAt(1)).getComponent().getClassName());
 
-        Ui.login("13800000001", "demo1234");
+        Ui.login("13800000002", "admin1234"); // status "2": a bound member
         MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list2 = list(headlineTab(b));
         Wait.until(() -> Ui.texts(list2).contains("工会新闻早知道"));
