@@ -136,7 +136,7 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
     @OnClick({R.id.title_others})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.title_others) {
-            WebViewActivity.runActivity(this, "积分商城", "http://203.0.113.10:8091/api/sun-action1.html?memberId=" + memberId);
+            WebViewActivity.runActivity(this, "积分商城", Apis.ip + "sun-action1.html?memberId=" + memberId);
         }
     }
 
@@ -174,6 +174,9 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
             headerView = getHeaderView(integration, "连续签到：" + continuetime + "天");
             mAdapter.addHeaderView(headerView);
             mAdapter.setHeaderAndEmpty(true);
+        } else {
+            ((TextView) headerView.findViewById(R.id.integral_tv)).setText(integration);
+            ((TextView) headerView.findViewById(R.id.sign_day_tv)).setText("连续签到：" + continuetime + "天");
         }
         setRefreshing(false);
     }
@@ -224,48 +227,43 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     public void signUp(final TextView signTv) {
-        signTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                //签到
-                OkGo.<String>post(Apis.signDays).
-                        params("memberId", memberId).
-                        execute(new StringCallback() {
-                            @Override
-                            public void onSuccess(String s, Call call, Response response) {
-                                SignDaysBean bean = GsonUtil.processJSON(s, SignDaysBean.class);
-                                String code = bean.code;
-                                int i = -1;
-                                switch (code) {
-                                    case "000000":
-                                        i = 0;
-                                        break;
-                                    case "060005":
-                                        i = 1;
-                                        break;
-                                    case "060004":
-                                        i = 2;
-                                        break;
-                                }
-                                switch (i) {
-                                    case 0:
-                                        customDialog =new CustomSignInDialog(MyIntegralActivity.this,R.style.Dialog,bean.signday+"");
-                                        customDialog.show();
-                                        statusChange(signTv);
-                                        break;
-                                    case 1:
-                                        //"该用户今天已经签到";
-                                        statusChange(signTv);
-                                        break;
-                                    case 2:
-                                        //"用户未登录";
-                                        new LoginDialog(MyIntegralActivity.this, R.style.Dialog).show();
-                                        break;
-                                }
-                            }
-                        });
-            }
-        });
+        //签到
+        OkGo.<String>post(Apis.signDays).
+                params("memberId", memberId).
+                execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        SignDaysBean bean = GsonUtil.processJSON(s, SignDaysBean.class);
+                        String code = bean.code;
+                        int i = -1;
+                        switch (code) {
+                            case "000000":
+                                i = 0;
+                                break;
+                            case "060005":
+                                i = 1;
+                                break;
+                            case "060004":
+                                i = 2;
+                                break;
+                        }
+                        switch (i) {
+                            case 0:
+                                customDialog =new CustomSignInDialog(MyIntegralActivity.this,R.style.Dialog,bean.signday+"");
+                                customDialog.show();
+                                statusChange(signTv);
+                                break;
+                            case 1:
+                                //"该用户今天已经签到";
+                                statusChange(signTv);
+                                break;
+                            case 2:
+                                //"用户未登录";
+                                new LoginDialog(MyIntegralActivity.this, R.style.Dialog).show();
+                                break;
+                        }
+                    }
+                });
 
     }
 

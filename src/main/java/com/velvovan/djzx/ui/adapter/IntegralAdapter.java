@@ -42,8 +42,8 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
         super(R.layout.layout_integral, data);
         // mContext is the field inherited from BaseQuickAdapter, read before any view is bound.
         memberId = UserLocalData.getMemberId(mContext);
-        // Both requests are asynchronous; rows bound before they answer show the not-done state,
-        // and nothing here refreshes the list when they return.
+        // Both requests are asynchronous; rows bound before they answer are bound again when they
+        // return.
         isSignUp();
         isComplete();
     }
@@ -100,6 +100,7 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
                         // the default false.
                         if ("060005".equals(errorCodeBean.code)) {
                             isSign = true;
+                            notifyDataSetChanged();
                         }
                     }
                 });
@@ -130,6 +131,7 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
                                 isThumb = integralBean.getResponseBody().thumb();
                                 isComment = integralBean.getResponseBody().comment();
                                 isReadGtt = integralBean.getResponseBody().read();
+                                notifyDataSetChanged();
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }

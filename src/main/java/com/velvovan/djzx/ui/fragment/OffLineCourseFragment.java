@@ -206,9 +206,9 @@ public class OffLineCourseFragment extends BaseFragment implements SwipeRefreshL
 
     /**
      * Sends a collect request for one course and, on "000000", swaps the icon of the tapped view
-     * to the selected image.
+     * to the selected image and marks the course collected in the list data.
      */
-    public void toCollection(String trainingId,View view){
+    public void toCollection(final String trainingId,View view){
         // The ImageView is found before the request so the callback updates the tapped item's
         // icon.
         final ImageView imageView = (ImageView)view.findViewById(R.id.course_collection_img);       //收藏图标
@@ -221,9 +221,12 @@ public class OffLineCourseFragment extends BaseFragment implements SwipeRefreshL
                 ErrorCodeBean errorCodeBean = GsonUtil.processJSON(s,ErrorCodeBean.class);
                 if (errorCodeBean.code.equals("000000")){
                     MyToast.show(getContext(), "收藏成功");
-                    // Only the icon changes; the row's iscollect value in the adapter data is not
-                    // updated.
                     imageView.setImageResource(R.mipmap.offline_course_collection_selected);
+                    for (int i = 0; mAdapter.getItem(i) != null; i++) {
+                        if (trainingId.equals(mAdapter.getItem(i).getInitiateTrainingId())) {
+                            mAdapter.getItem(i).setIscollect("1");
+                        }
+                    }
                 }else {
                     MyToast.show(getContext(), "请稍后再试...");
                 }
