@@ -255,13 +255,12 @@ public class EnterpriseMemberActivity extends BaseActivity {
                         AreaBean bean1 = GsonUtil.processJSON(s, AreaBean.class);
                         areaList = bean1.responsebody;
                         showAreaPickerView();
+                        mCache.put(CacheConsts.ZJG_AREA, s);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // Nothing in this class writes ZJG_AREA, unlike the nature list which is
-                        // cached after each success.
                         String a = mCache.getAsString(CacheConsts.ZJG_AREA);
                         if(a != null) {
                             AreaBean bean = GsonUtil.processJSON(a, AreaBean.class);

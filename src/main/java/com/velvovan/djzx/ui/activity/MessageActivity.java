@@ -171,6 +171,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

@@ -194,7 +194,9 @@ public class PersonMemberActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 unitAreaEt.setInputType(InputType.TYPE_NULL); // 关闭软键盘
                 imm.hideSoftInputFromWindow(unitAreaEt.getWindowToken(), 0);
-                pvOptions.show();
+                if (pvOptions != null) {
+                    pvOptions.show();
+                }
                 return false;
             }
         });
@@ -209,7 +211,7 @@ public class PersonMemberActivity extends BaseActivity {
                 }
                 if ("060003".equals(code)) {//企业为null
                     MyToast.show(getApplicationContext(),"该区域暂时没有企业,您可以不选择");
-                } else {
+                } else if (enterprisePickerView != null) {
                     enterprisePickerView.show();
                 }
                 return false;
@@ -262,7 +264,7 @@ public class PersonMemberActivity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(mUnitArea)) {
-            MyToast.show(getApplicationContext(), "请输入您的工作单位");
+            MyToast.show(getApplicationContext(), getString(R.string.chose_area));
             return;
         }
         if (TextUtils.isEmpty(mPost)) {
@@ -394,6 +396,7 @@ public class PersonMemberActivity extends BaseActivity {
                         AreaBean bean = GsonUtil.processJSON(s, AreaBean.class);
                         areaList = bean.responsebody;
                         showAreaPickerView();
+                        mCache.put(CacheConsts.ZJG_AREA, s);
                     }
 
                     @Override
@@ -472,7 +475,7 @@ public class PersonMemberActivity extends BaseActivity {
                 workPlaceEt.setText(AreaName);
                 mEuId = areaEnterpriseList.get(options1).euId;
             }
-        }).setTitleText("区域选择")
+        }).setTitleText("单位选择")
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)//设置文字大小

@@ -206,10 +206,10 @@ public class UserInfoActivity extends BaseActivity {
                                         // step.
                                         mACache.put(CacheConsts.HEAD_IMG,resource,604800);
                                         mACache.put(CacheConsts.HEAD_IMG_BYTE,Bitmap2Bytes(resource));
+                                        mCircleImg.setImageBitmap(resource);
                                     }
                                 });
-                                // This reads whatever bitmap the cache holds now; the download
-                                // above finishes later, so the view shows the previously cached
+                                // Until the download above finishes, the view shows the cached
                                 // avatar, or nothing if none is cached.
                                 mCircleImg.setImageDrawable(mACache.getAsDrawable(CacheConsts.HEAD_IMG));
                             }
@@ -690,6 +690,7 @@ public class UserInfoActivity extends BaseActivity {
                         // the cached area list is used only on a network error.
                         areaList = areaBean.responsebody;
                         showArea(areaList);
+                        mACache.put(CacheConsts.ZJG_AREA, s);
                     }
 
                     @Override

@@ -334,8 +334,7 @@ public class MemberBindFragment extends BaseFragment {
                             JSONObject obj = new JSONObject(s);
                             String code = obj.optString("code");
                             String createTime = obj.optString("createtime");
-                            // This value is read and then discarded.
-                            obj.optString("iscomplete");
+                            String isComplete = obj.optString("iscomplete");
                             switch (code) {
                                 // On "000000" the bind is stored locally, with user_status "2",
                                 // the server createtime and the member info, before moving to the
@@ -344,8 +343,7 @@ public class MemberBindFragment extends BaseFragment {
                                     //进入绑定成功页面
                                     PreferenceUtils.putString("user_status", "2");
                                     PreferenceUtils.putString("create_time", createTime);
-                                    // The last argument is passed as the fixed value "1".
-                                    UserLocalData.putMemberInfo(mContext, mUmName, mSex, mWorkUnit, mAddressName, "1");
+                                    UserLocalData.putMemberInfo(mContext, mUmName, mSex, mWorkUnit, mAddressName, isComplete);
                                     // The null check skips the page change if the fragment is no
                                     // longer attached when the reply arrives.
                                     if (getFragmentManager() != null) {

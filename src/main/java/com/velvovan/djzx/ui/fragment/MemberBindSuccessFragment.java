@@ -46,6 +46,7 @@ public class MemberBindSuccessFragment extends BaseFragment {
     private String mUmSex;
     private String mWorkUnit;
     private String mAddressName;
+    private String mCreateTime;
 
     public static MemberBindSuccessFragment newInstance() {
         return new MemberBindSuccessFragment();
@@ -61,6 +62,7 @@ public class MemberBindSuccessFragment extends BaseFragment {
         mUmSex = "/" + UserLocalData.getUmSex(getActivity());
         mWorkUnit = UserLocalData.getWorkUnit(getActivity());
         mAddressName = UserLocalData.getAddressName(getActivity());
+        mCreateTime = UserLocalData.getCreateTime(getActivity());
     }
 
     @Override
@@ -72,6 +74,7 @@ public class MemberBindSuccessFragment extends BaseFragment {
         mPhoneTv.setText(mPhone);
         mWorkUnitTv.setText(mWorkUnit);
         mAreaTv.setText(mAddressName);
+        mTimeTv.setText(mCreateTime);
 
         // The QR code is 400x400 and encodes the phone number only.
         Bitmap bitmap = QrCodeUtils.createQRCode(mPhone, 400, 400, null);
