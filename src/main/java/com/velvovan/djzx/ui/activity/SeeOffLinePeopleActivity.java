@@ -126,8 +126,6 @@ public class SeeOffLinePeopleActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        // The request sends no page number, so a refresh and a load-more ask the server for the
-        // same data.
         OkGo.<String>post(Apis.enrollPeople)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("activityManagementId", mManagementId)
@@ -178,9 +176,9 @@ public class SeeOffLinePeopleActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void onLoadMoreRequested() {
-        // This sends the same parameters as onRefresh and never uses numPage.
         OkGo.<String>post(Apis.enrollPeople)
                 .cacheMode(CacheMode.NO_CACHE)
+                .params("num", numPage)
                 .params("activityManagementId", mManagementId)
                 .params("activityTitle", mATitle)
                 .execute(new StringCallback() {
