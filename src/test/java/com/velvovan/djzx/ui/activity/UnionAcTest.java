@@ -153,4 +153,19 @@ public class UnionAcTest {
         assertEquals("已通过", text(info, R.id.submit_btn));
         assertFalse(info.findViewById(R.id.submit_btn).isEnabled());
     }
+
+    @Test
+    public void activityQueryListsTheVolunteerActivitiesPublishedAndJoined() {
+        Ui.login("13800000013", "demo1313");
+        Intent query = new Intent(MyApplication.getContext(), MyAcActivity.class).putExtra(MyAcActivity.FLAG_AC, "AC_INFORMATION_QUERY");
+        MyAcActivity publisher = open(query);
+        RecyclerView released = listShowing(page(publisher, 0), "敬老院陪伴志愿服务");
+        assertEquals("my0", tapRow(publisher, released, "敬老院陪伴志愿服务").getStringExtra(UnionAcInfoActivity.TYPE_ID));
+
+        Ui.login("13800000001", "demo1234");
+        MyAcActivity joiner = open(query);
+        RecyclerView joined = listShowing(page(joiner, 0), "社区义务维修");
+        assertFalse(Ui.texts(page(joiner, 0)).contains("敬老院陪伴志愿服务"));
+        assertEquals("my1", tapRow(joiner, joined, "社区义务维修").getStringExtra(UnionAcInfoActivity.TYPE_ID));
+    }
 }
