@@ -27,7 +27,6 @@ import com.velvovan.djzx.utils.GsonUtil;
 import com.velvovan.djzx.utils.MyToast;
 import com.velvovan.djzx.utils.PictureSelectorUtils;
 import com.velvovan.djzx.utils.UserLocalData;
-import com.jakewharton.rxbinding2.view.RxView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -38,12 +37,10 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -145,13 +142,7 @@ public class ReleaseOnLineActivity extends BaseActivity {
         if (imageFiles == null || imageFiles.size() == 0) {
             MyToast.show(getApplicationContext(), "请选择发表的图片");
         } else {
-            //3秒钟内不能连续点击
-            RxView.clicks(mPublish).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-                @Override
-                public void accept(Object obj) throws Exception {
-                    publish();
-                }
-            });
+            publish();
         }
     }
 
@@ -211,6 +202,7 @@ public class ReleaseOnLineActivity extends BaseActivity {
                         switch (code) {
                             case "000000":
                                 MyToast.show(getApplicationContext(), "发布成功");
+                                PictureFileUtils.deleteCacheDirFile(mActivity);
                                 mPublish.setText("发布成功");
                                 mPublish.setEnabled(false);
                                 finish();
@@ -239,9 +231,6 @@ public class ReleaseOnLineActivity extends BaseActivity {
 
                     }
                 });
-        // This runs right after the upload is queued, not after it completes. It clears the
-        // picker's cache while the request is still pending.
-        PictureFileUtils.deleteCacheDirFile(mActivity);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MyOnLineShowAdapter extends BaseQuickAdapter<OnLineShowBean.OnLineS
                 helper.setText(R.id.online_classification, "# 音乐圈");
                 break;
             case "6":
-                helper.setText(R.id.online_classification, "# 听说看");
+                helper.setText(R.id.online_classification, "# 活动圈");
                 break;
             default:
                 break;
