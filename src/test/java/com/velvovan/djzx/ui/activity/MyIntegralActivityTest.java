@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyIntegralActivityTest {
 
     /** Registers a new member through the register screen; the member is then logged in. */
-    private static void newMember(String phone) {
+    static void newMember(String phone) {
         Intent intent = new Intent(MyApplication.getContext(), RegisterActivity.class).putExtra("theFlag", "register");
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         type(a, R.id.phone_et, phone);
@@ -53,7 +53,7 @@ public class MyIntegralActivityTest {
         Wait.until(a::isFinishing);
     }
 
-    private static MyIntegralActivity myPoints() {
+    static MyIntegralActivity myPoints() {
         MyIntegralActivity a = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         Wait.until(() -> a.findViewById(R.id.integral_tv) != null && row(a.findViewById(R.id.recycler_view), "签到") != null);
         return a;
@@ -64,7 +64,7 @@ public class MyIntegralActivityTest {
     }
 
     /** The go button of the task row at the position (after the header). */
-    private static TextView go(MyIntegralActivity a, int position) {
+    static TextView go(MyIntegralActivity a, int position) {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
         return (TextView) list.findViewHolderForAdapterPosition(position + 1).itemView.findViewById(R.id.go_tv);
     }
