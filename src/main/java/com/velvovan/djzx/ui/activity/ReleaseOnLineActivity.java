@@ -37,7 +37,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.PostRequest;
 
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;

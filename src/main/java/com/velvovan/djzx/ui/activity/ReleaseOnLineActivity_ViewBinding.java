@@ -44,8 +44,7 @@ public class ReleaseOnLineActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancel' and method 'onClickedView'");
     target.mCancel = Utils.castView(view, R.id.tv_cancel, "field 'mCancel'", TextView.class);
     view2131296923 = view;
-    // DebouncingOnClickListener ignores a second click posted in the same frame. The 3 second
-    // publish throttle is separate from this.
+    // DebouncingOnClickListener ignores a second click posted in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

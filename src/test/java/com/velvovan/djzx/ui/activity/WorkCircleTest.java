@@ -41,7 +41,6 @@ import static com.velvovan.djzx.ui.activity.MyIntegralActivityTest.newMember;
 import static com.velvovan.djzx.ui.activity.TrainingTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +83,7 @@ public class WorkCircleTest {
 
     @Test
     public void feedShowsPagedPostsWithCommentsAndOpensACircle() {
-        Ui.login("13800000001", "demo1234");
+        Ui.login("13800000002", "admin1234");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = feed(a);
         List<String> shown = Ui.texts(row(feed, SUNSET));
@@ -158,7 +157,7 @@ public class WorkCircleTest {
 
     @Test
     public void aPostsPicturesOpenInThePreview() {
-        Ui.login("13800000001", "demo1234");
+        Ui.login("13800000002", "admin1234");
         OnLineShowActivity photos = circle("摄影圈", "2");
         Wait.until(() -> row(photos.findViewById(R.id.recycler_view), SUNSET) != null);
         row(photos.findViewById(R.id.recycler_view), SUNSET).findViewById(R.id.online_img).performClick();
@@ -235,12 +234,12 @@ public class WorkCircleTest {
 
     @Test
     public void myCircleListsTheMembersOwnPosts() {
-        Ui.login("13800000001", "demo1234");
+        Ui.login("13800000002", "admin1234");
         MyCircleActivity a = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Wait.until(() -> Ui.texts(a.getWindow().getDecorView()).contains("夜班后写的几句小诗。"));
+        Wait.until(() -> Ui.texts(a.getWindow().getDecorView()).contains("食堂新菜：红烧狮子头。"));
         List<String> shown = Ui.texts(a.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的圈子", "我发的状态", SUNSET, "晨跑五公里打卡。", "# 文学圈")));
-        assertFalse(shown.toString(), shown.contains("端午包粽子。"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的圈子", "我发的状态", "管理员", "# 活动圈", "食堂新菜：红烧狮子头。")));
+        assertFalse(shown.toString(), shown.contains(SUNSET) || shown.contains("晨跑五公里打卡。"));
     }
 }
