@@ -1,6 +1,7 @@
 package com.velvovan.djzx;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +9,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvovan.djzx.ui.activity.LoginActivity;
+import com.velvovan.djzx.ui.activity.RegisterActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +72,21 @@ public final class Ui {
         type(a, R.id.et_phone, phone);
         type(a, R.id.et_pwd, pwd);
         assertEquals("登录成功", toastOnClick(a, R.id.btn_login));
+        return a;
+    }
+
+    /** Registers the phone (password abc123) from RegisterActivity as a user does; the new member is then logged in. */
+    public static RegisterActivity registered(String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("theFlag", "register");
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        type(a, R.id.phone_et, phone);
+        assertEquals("发送成功", toastOnClick(a, R.id.sendCode));
+        type(a, R.id.check_code_et, StubServer.smsCode(phone));
+        type(a, R.id.pwd_et, "abc123");
+        type(a, R.id.confirm_pwd_et, "abc123");
+        click(a, R.id.checkBox);
+        click(a, R.id.submit_info);
+        Wait.until(a::isFinishing);
         return a;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvovan.djzx.R;
+import com.velvovan.djzx.api.Apis;
 import com.velvovan.djzx.ui.activity.SelfHelpActivity;
 import com.velvovan.djzx.ui.activity.UnionAcActivity;
 import com.velvovan.djzx.ui.activity.WebViewActivity;
@@ -53,10 +54,10 @@ public class TypeFourHolder extends AbstractTypeViewHolder<ChannelBean> {
                         UnionAcActivity.runActivity(mContext, "1", "工汇活动");
                         break;
                     case "工惠生活":
-                        // With a member id present this case does nothing; only the login prompt
-                        // is handled.
                         if (TextUtils.isEmpty(memberId)){
                             new LoginDialog(mContext,R.style.Dialog).show();
+                        }else {
+                            WebViewActivity.runActivity(mContext,"工惠生活","https://h5.lifeportal.example/?account=YOUR_ACCOUNT&uuid=YOUR_UUID");
                         }
                         break;
                     case "自助服务":
@@ -68,7 +69,7 @@ public class TypeFourHolder extends AbstractTypeViewHolder<ChannelBean> {
                         }else {
                             // The member id is appended to the query string as is, with no
                             // encoding.
-                            WebViewActivity.runActivity(mContext,"积分商城","http://203.0.113.10:8091/api/sun-action1.html?memberId=" + memberId);
+                            WebViewActivity.runActivity(mContext,"积分商城",Apis.ip + "sun-action1.html?memberId=" + memberId);
                         }
                         break;
 

@@ -61,7 +61,7 @@ public class TypeGttHolder extends AbstractTypeViewHolder<InformationBean.Inform
         }
         // Read counts show only when isShow() returns "1"; the text is cleared otherwise so a
         // recycled row does not keep an old count.
-        if (UpdateSomeState.isShow().equals("1")) {
+        if ("1".equals(UpdateSomeState.isShow())) {
             mReadNum.setText(item.field2);
             mReadNumImg.setVisibility(View.VISIBLE);
 

@@ -54,7 +54,7 @@ public class TypeXsjHolder extends AbstractTypeViewHolder<InformationBean
         String isShow = UpdateSomeState.isShow();
         // Read count and its icon appear only when the flag is "1"; otherwise both are cleared so
         // a recycled row shows no stale count.
-        if (isShow.equals("1")) {
+        if ("1".equals(isShow)) {
             mReadNum.setText(item.field2);
             mReadNumImg.setVisibility(View.VISIBLE);
         } else {

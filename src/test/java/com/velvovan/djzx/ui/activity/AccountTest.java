@@ -2,8 +2,12 @@ package com.velvovan.djzx.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
 
 import com.velvovan.djzx.R;
+import com.velvovan.djzx.Ui;
+import com.velvovan.djzx.api.Apis;
 import com.velvovan.djzx.Wait;
 import com.velvovan.djzx.app.MyApplication;
 import com.velvovan.djzx.utils.UserLocalData;
@@ -13,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 import static com.velvovan.djzx.Ui.click;
@@ -20,6 +26,9 @@ import static com.velvovan.djzx.Ui.started;
 import static com.velvovan.djzx.Ui.toastOnClick;
 import static com.velvovan.djzx.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +57,39 @@ public class AccountTest {
 
     @Test
     public void memberRegistersWithTheSmsCodeAndIsLoggedIn() {
-        RegisterActivity a = register("register");
-        fill(a, "13911110001", "abc123", null);
-        click(a, R.id.checkBox);
-        click(a, R.id.submit_info);
-        Wait.until(a::isFinishing);
+        RegisterActivity a = Ui.registered("13911110001");
         assertEquals("13911110001", UserLocalData.getUserName(a));
         assertEquals(MemberBindingActivity.class.getName(), started(a));
+    }
+
+    @Test
+    public void smsCodeCanBeAskedAgainAfter120Seconds() {
+        RegisterActivity a = register("register");
+        type(a, R.id.phone_et, "13911110003");
+        assertEquals("发送成功", toastOnClick(a, R.id.sendCode));
+        Button send = (Button) a.findViewById(R.id.sendCode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("60秒", send.getText().toString());
+        assertFalse(send.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新发送", send.getText().toString());
+        assertTrue(send.isClickable());
+    }
+
+    @Test
+    public void registeredPhoneIsRefused() {
+        RegisterActivity a = register("register");
+        fill(a, "13800000002", "abc123", null);
+        click(a, R.id.checkBox);
+        assertEquals("您已经注册过了,请登录", toastOnClick(a, R.id.submit_info));
+    }
+
+    @Test
+    public void agreementOpensTheUserAgreement() {
+        RegisterActivity a = register("register");
+        click(a, R.id.register_agreement);
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(Apis.userAgreement, page.getStringExtra(WebViewActivity.WEB_URL));
     }
 
     @Test
@@ -67,18 +102,29 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() {
+        Ui.registered("13911110004");
         RegisterActivity a = register("forgotPwd");
-        fill(a, "13800000001", "new123abc", null);
+        fill(a, "13911110004", "new123abc", null);
         assertEquals("密码修改成功", toastOnClick(a, R.id.submit_info));
-        assertEquals("登录成功", toastOnClick(login("13800000001", "new123abc"), R.id.btn_login));
+        assertTrue(a.isFinishing());
+        assertEquals("登录成功", toastOnClick(login("13911110004", "new123abc"), R.id.btn_login));
     }
 
     @Test
     public void memberLogsInAndTheMainScreenOpens() {
+        LoginActivity earlier = login("13800000002", "admin1234");
         LoginActivity a = login("13800000002", "admin1234");
         assertEquals("登录成功", toastOnClick(a, R.id.btn_login));
         assertEquals("13800000002", UserLocalData.getUserName(a));
         assertEquals(MainActivity.class.getName(), started(a));
+        assertTrue(earlier.isFinishing());
+    }
+
+    @Test
+    public void loginChecksThePhoneAndPasswordFirst() {
+        assertEquals("手机号格式不正确", toastOnClick(login("1380000000", "admin1234"), R.id.btn_login));
+        assertEquals("密码格式不正确", toastOnClick(login("13800000002", "12345678"), R.id.btn_login));
+        assertEquals("您的手机号还未注册,请注册", toastOnClick(login("13911119999", "abc123"), R.id.btn_login));
     }
 
     @Test
