@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvovan.djzx.R;
@@ -23,6 +24,7 @@ import com.velvovan.djzx.ui.activity.ModelLegalServiceActivity;
 import com.velvovan.djzx.ui.activity.NewHorizonActivity;
 import com.velvovan.djzx.ui.activity.SelfHelpActivity;
 import com.velvovan.djzx.ui.activity.UnionAcActivity;
+import com.velvovan.djzx.ui.activity.UnionAcInfoActivity;
 import com.velvovan.djzx.ui.activity.UnionMatrixActivity;
 import com.velvovan.djzx.ui.activity.WebViewActivity;
 import com.velvovan.djzx.ui.activity.WorkForumActivity;
@@ -78,21 +80,40 @@ public class MainFragmentTest {
         return (RecyclerView) a.findViewById(R.id.recycler_view);
     }
 
-    /** Taps the home row that shows the text and answers the screen it started. */
-    private static Intent tap(MainActivity a, String text) {
-        RecyclerView home = list(a);
+    /** Taps the text (its nearest clickable view) in the home row that shows rowText; answers the screen it started. */
+    private static Intent tap(MainActivity a, String rowText, String text) {
         while (shadowOf(a).getNextStartedActivity() != null) {
             // only what the tap starts
         }
+        RecyclerView home = list(a);
         for (int i = 0; i < home.getChildCount(); i++) {
-            View row = home.getChildAt(i);
-            if (Ui.texts(row).contains(text)) {
-                View root = row.findViewById(R.id.root_view);
-                (root != null ? root : row).performClick();
+            if (Ui.texts(home.getChildAt(i)).contains(rowText)) {
+                View v = find(home.getChildAt(i), text);
+                while (!v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
                 return shadowOf(a).getNextStartedActivity();
             }
         }
-        throw new AssertionError(text + " not in " + Ui.texts(home));
+        throw new AssertionError(rowText + " not in " + Ui.texts(home));
+    }
+
+    private static Intent tap(MainActivity a, String text) {
+        return tap(a, text, text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String opened(MainActivity a, String text) {
@@ -132,9 +153,17 @@ public class MainFragmentTest {
         assertEquals("工惠生活", tap(a, "工惠生活").getStringExtra(WebViewActivity.WEB_TITLE));
         assertEquals("积分商城", tap(a, "积分商城").getStringExtra(WebViewActivity.WEB_TITLE));
         assertEquals("http://www.union-info.example/xsj/1.html", tap(a, "劳模工匠风采录").getStringExtra(WebViewActivity.WEB_URL));
+        assertEquals(NewHorizonActivity.class.getName(), tap(a, "新视界", "更多 >").getComponent().getClassName());
         Intent headline = tap(a, "市总工会召开年度工作会议");
         assertEquals(BannerInfoActivity.class.getName(), headline.getComponent().getClassName());
         assertEquals("INFORMATION", headline.getStringExtra(BannerInfoActivity.INFO_TYPE));
+        assertEquals(300, tap(a, "工头条", "更多 >").getIntExtra("id", 0));
+        assertEquals(UnionAcInfoActivity.class.getName(), opened(a, "五一劳动节职工健步走"));
+        assertEquals(UnionAcActivity.class.getName(), tap(a, "五一劳动节职工健步走", "更多 >").getComponent().getClassName());
+        // the newest home banner is an article
+        ViewGroup banner = (ViewGroup) list(a).findViewById(R.id.banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("BANNER", shadowOf(a).getNextStartedActivity().getStringExtra(BannerInfoActivity.INFO_TYPE));
     }
 
     @Test
