@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.velvovan.djzx.Ui.type;
-import static com.velvovan.djzx.ui.activity.MemberBindingActivityTest.newMember;
+import static com.velvovan.djzx.Ui.registered;
 import static com.velvovan.djzx.ui.activity.MemberBindingActivityTest.pick;
 import static com.velvovan.djzx.ui.activity.MemberBindingActivityTest.touch;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +62,7 @@ public class MemberApplicationTest {
 
     @Test
     public void personalApplicationGoesUnderReview() {
-        newMember("13711011021");
+        registered("13711011021");
         PersonMemberActivity a = Robolectric.buildActivity(PersonMemberActivity.class).setup().get();
         fillPerson(a);
         touch(a.findViewById(R.id.unit_location_et));
@@ -80,7 +80,7 @@ public class MemberApplicationTest {
 
     @Test
     public void areaIsRequiredAndAnAreaMayHaveNoEnterprise() {
-        newMember("13711011023");
+        registered("13711011023");
         PersonMemberActivity a = Robolectric.buildActivity(PersonMemberActivity.class).setup().get();
         fillPerson(a);
         assertEquals("请选择所在区域", Ui.toastOnClick(a, R.id.submit_btn));
@@ -94,7 +94,7 @@ public class MemberApplicationTest {
 
     @Test
     public void enterpriseApplicationGoesUnderReview() {
-        newMember("13711011022");
+        registered("13711011022");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FavourableAdapter services = new FavourableAdapter(host);
         shadowOf(host).clearNextStartedActivities();
@@ -125,7 +125,7 @@ public class MemberApplicationTest {
 
     @Test
     public void withoutAnApplicationTheProgressIsNotApplied() {
-        newMember("13711011024");
+        registered("13711011024");
         assertEquals("未申请", progress("Personal"));
         assertEquals("未申请", progress("Enterprise"));
     }

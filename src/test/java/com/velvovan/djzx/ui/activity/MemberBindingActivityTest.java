@@ -1,7 +1,6 @@
 package com.velvovan.djzx.ui.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.velvovan.djzx.R;
 import com.velvovan.djzx.Ui;
 import com.velvovan.djzx.Wait;
-import com.velvovan.djzx.app.MyApplication;
 import com.velvovan.djzx.utils.PreferenceUtils;
 import com.velvovan.djzx.utils.UserLocalData;
 
@@ -28,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
 
+import static com.velvovan.djzx.Ui.registered;
 import static com.velvovan.djzx.Ui.click;
 import static com.velvovan.djzx.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -38,21 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberBindingActivityTest {
-
-    /** Registers the phone through RegisterActivity; the new member (status "0") is then logged in. */
-    static void newMember(String phone) {
-        Intent intent = new Intent(MyApplication.getContext(), RegisterActivity.class).putExtra("theFlag", "register");
-        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
-        type(a, R.id.phone_et, phone);
-        assertEquals("发送成功", Ui.toastOnClick(a, R.id.sendCode));
-        type(a, R.id.check_code_et, StubServer.smsCode(phone));
-        type(a, R.id.pwd_et, "abc123");
-        type(a, R.id.confirm_pwd_et, "abc123");
-        click(a, R.id.checkBox);
-        click(a, R.id.submit_info);
-        Wait.until(a::isFinishing);
-        assertEquals(phone, UserLocalData.getUserName(a));
-    }
 
     /** The views under the root, the root first. */
     static List<View> views(View root) {
@@ -126,7 +109,7 @@ public class MemberBindingActivityTest {
 
     @Test
     public void memberOnTheRosterBindsAndSeesTheCard() {
-        newMember("13711011001");
+        registered("13711011001");
         MemberBindingActivity a = Robolectric.buildActivity(MemberBindingActivity.class).setup().get();
         fill(a, "320582199002020022");
         click(a, R.id.btn_binding);
@@ -152,7 +135,7 @@ public class MemberBindingActivityTest {
 
     @Test
     public void bindingIsRefusedForABadOrTakenIdCardOrAnUnknownPhone() {
-        newMember("13711011002");
+        registered("13711011002");
         MemberBindingActivity a = Robolectric.buildActivity(MemberBindingActivity.class).setup().get();
         fill(a, "32058219900202002");
         assertEquals("请输入正确的身份证号码", Ui.toastOnClick(a, R.id.btn_binding));
@@ -170,7 +153,7 @@ public class MemberBindingActivityTest {
 
     @Test
     public void idCardOffTheRosterWaitsForReview() {
-        newMember("13711011003");
+        registered("13711011003");
         MemberBindingActivity a = Robolectric.buildActivity(MemberBindingActivity.class).setup().get();
         fill(a, "320582199912120099");
         click(a, R.id.btn_binding);

@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
 
+import static com.velvovan.djzx.Ui.registered;
 import static com.velvovan.djzx.Ui.click;
 import static com.velvovan.djzx.Ui.type;
 import static com.velvovan.djzx.ui.activity.TrainingTest.row;
@@ -38,20 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MyIntegralActivityTest {
-
-    /** Registers a new member through the register screen; the member is then logged in. */
-    static void newMember(String phone) {
-        Intent intent = new Intent(MyApplication.getContext(), RegisterActivity.class).putExtra("theFlag", "register");
-        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
-        type(a, R.id.phone_et, phone);
-        assertEquals("发送成功", Ui.toastOnClick(a, R.id.sendCode));
-        type(a, R.id.check_code_et, StubServer.smsCode(phone));
-        type(a, R.id.pwd_et, "pts123abc");
-        type(a, R.id.confirm_pwd_et, "pts123abc");
-        click(a, R.id.checkBox);
-        click(a, R.id.submit_info);
-        Wait.until(a::isFinishing);
-    }
 
     static MyIntegralActivity myPoints() {
         MyIntegralActivity a = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
@@ -71,7 +57,7 @@ public class MyIntegralActivityTest {
 
     @Test
     public void memberSignsInOnceAndThePointsAndStreakGrow() {
-        newMember("13716000001");
+        registered("13716000001");
         MyIntegralActivity a = myPoints();
         assertEquals("0", text(a, R.id.integral_tv));
         assertEquals("连续签到：0天", text(a, R.id.sign_day_tv));

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
+import static com.velvovan.djzx.Ui.registered;
 import static com.velvovan.djzx.ui.activity.TrainingTest.row;
 import static com.velvovan.djzx.ui.activity.TrainingTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -109,7 +110,7 @@ public class UnionAcTest {
         assertNull(tapRow(a, rows, "五一劳动节职工健步走"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
 
-        MemberBindingActivityTest.newMember("13800131001");
+        registered("13800131001");
         UnionAcActivity b = list("1", "工汇活动");
         shadowOf(b).clearNextStartedActivities();
         assertNull(tapRow(b, listShowing(b.getWindow().getDecorView(), "五一劳动节职工健步走"), "五一劳动节职工健步走"));

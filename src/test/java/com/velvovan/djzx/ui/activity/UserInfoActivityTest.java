@@ -43,7 +43,7 @@ import java.util.Map;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.velvovan.djzx.Ui.click;
-import static com.velvovan.djzx.ui.activity.MemberBindingActivityTest.newMember;
+import static com.velvovan.djzx.Ui.registered;
 import static com.velvovan.djzx.ui.activity.MemberBindingActivityTest.pick;
 import static com.velvovan.djzx.ui.activity.MemberBindingActivityTest.shownDialog;
 import static org.junit.Assert.assertEquals;
@@ -114,7 +114,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void editedProfileIsSavedAndThenComplete() {
-        newMember("13711011011");
+        registered("13711011011");
         UserInfoActivity a = open("13711011011");
         edit(a, R.id.nickname_rl, "小李");
         edit(a, R.id.realName_rl, "李娜");
@@ -141,7 +141,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void badEmailIsRefusedAndAnIncompleteProfileIsSavedPlainly() {
-        newMember("13711011012");
+        registered("13711011012");
         UserInfoActivity a = open("13711011012");
         assertEquals("请检查您的邮箱是否正确", edit(a, R.id.email_rl, "lina.example.com"));
         assertEquals("", text(a, R.id.email_tv));
@@ -153,7 +153,7 @@ public class UserInfoActivityTest {
     @Test
     public void avatarFromTheCameraOrTheGalleryIsCroppedAndUploaded() throws Exception {
         freshFileProvider();
-        newMember("13711011013");
+        registered("13711011013");
         UserInfoActivity a = open("13711011013");
         ShadowActivity screen = shadowOf(a);
         PopupWindow pop = grantAndShowPopup(a);

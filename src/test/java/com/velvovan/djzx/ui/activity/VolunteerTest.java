@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import static com.velvovan.djzx.Ui.registered;
 import static com.velvovan.djzx.Ui.toastOnClick;
 import static com.velvovan.djzx.ui.activity.MemberBindingActivityTest.pick;
 import static com.velvovan.djzx.ui.activity.TrainingTest.tapRow;
@@ -145,7 +146,7 @@ public class VolunteerTest {
         ((GridView) out.findViewById(R.id.gv_channel)).performItemClick(null, 1, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
 
-        MemberBindingActivityTest.newMember("13800131002");
+        registered("13800131002");
         StaffVolunteerActivity unbound = staff();
         tapUntil(unbound, 0, toast("您申请入会还未审核通过,请稍后再申请"));
         assertEquals("您申请入会还未审核通过,请稍后再申请", ShadowToast.getTextOfLatestToast());

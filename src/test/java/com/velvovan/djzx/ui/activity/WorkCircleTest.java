@@ -37,7 +37,7 @@ import static com.velvovan.djzx.Ui.click;
 import static com.velvovan.djzx.Ui.type;
 import static com.velvovan.djzx.ui.activity.MyIntegralActivityTest.go;
 import static com.velvovan.djzx.ui.activity.MyIntegralActivityTest.myPoints;
-import static com.velvovan.djzx.ui.activity.MyIntegralActivityTest.newMember;
+import static com.velvovan.djzx.Ui.registered;
 import static com.velvovan.djzx.ui.activity.TrainingTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,7 +116,7 @@ public class WorkCircleTest {
 
     @Test
     public void aPostIsLikedOnceAndTheFirstLikeOfTheDayEarnsAPoint() {
-        newMember("13714000001");
+        registered("13714000001");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = feed(a);
         View sunsetLike = row(feed, SUNSET).findViewById(R.id.thumbs_up_img);
@@ -131,7 +131,7 @@ public class WorkCircleTest {
 
     @Test
     public void aCommentShowsInTheListAndInTheFeedAfterItsRefresh() {
-        newMember("13714000002");
+        registered("13714000002");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = feed(a);
         feed.scrollToPosition(3);
@@ -173,7 +173,7 @@ public class WorkCircleTest {
 
     @Test
     public void aPostIsPublishedWithALabelAndPicturesAndTheFeedShowsIt() {
-        newMember("13714000003");
+        registered("13714000003");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = feed(a);
         a.findViewById(R.id.floating_btn).performClick();
