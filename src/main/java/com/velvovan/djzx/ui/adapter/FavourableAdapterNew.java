@@ -218,9 +218,8 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     private void bindRights(RightsHolder viewHolder) {
         View view = viewHolder.view;
         // The cast requires the title_view background in the shared layout to be a
-        // GradientDrawable shape. The drawable may be shared by every view inflated from that
-        // layout unless it is mutated first, so recolouring here can also change other sections.
-        GradientDrawable background = (GradientDrawable) view.getBackground();
+        // GradientDrawable shape, mutated first so that recolouring leaves the other sections'.
+        GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(Color.parseColor("#E94E87"));
         view.setBackgroundDrawable(background);
         viewHolder.title.setText("职工维权");
@@ -246,7 +245,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
     private void bindMap(MapHolder viewHolder) {
         View view = viewHolder.view;
-        GradientDrawable background = (GradientDrawable) view.getBackground();
+        GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(Color.parseColor("#8662BF"));
         view.setBackgroundDrawable(background);
         viewHolder.title.setText("服务阵地");
@@ -276,7 +275,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
     private void bindConvenience(ConvenienceHolder viewHolder) {
         View view = viewHolder.view;
-        GradientDrawable background = (GradientDrawable) view.getBackground();
+        GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(Color.parseColor("#89d7c9"));
         view.setBackgroundDrawable(background);
         viewHolder.title.setText("便民服务");
