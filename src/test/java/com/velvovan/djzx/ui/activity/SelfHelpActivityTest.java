@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -24,15 +25,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 自助服务: question search and answers, 我的提问, and feedback that later shows in the search. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class SelfHelpActivityTest {
 
     private static List<String> listed(SelfHelpActivity a) {
         return Ui.texts(a.findViewById(R.id.recycler_view));
     }
 
-    /** Self help with its first page loaded, then searched for the keyword. */
-    private static SelfHelpActivity search(String keyword, String expected) {
-        SelfHelpActivity a = Robolectric.buildActivity(SelfHelpActivity.class).setup().get();
+    /** Self help (as started) with its first page loaded, then searched for the keyword. */
+    private static SelfHelpActivity search(Intent started, String keyword, String expected) {
+        SelfHelpActivity a = Robolectric.buildActivity(SelfHelpActivity.class, started).setup().get();
         Wait.until(() -> listed(a).contains("忘记密码怎么办？"));
         Ui.type(a, R.id.search_et, keyword);
         Wait.until(() -> listed(a).contains(expected) && !listed(a).contains("忘记密码怎么办？"));
@@ -41,14 +43,18 @@ public class SelfHelpActivityTest {
 
     @Test
     public void searchFindsQuestionsThatOpenTheirAnswer() {
-        SelfHelpActivity a = search("积分", "积分可以用来做什么？");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = home.findViewById(R.id.recycler_view);
+        Wait.until(() -> row(list, "自助服务") != null);
+        row(list, "自助服务").findViewById(R.id.root_view).performClick();
+        SelfHelpActivity a = search(shadowOf(home).getNextStartedActivity(), "积分", "积分可以用来做什么？");
         View found = row(a.findViewById(R.id.recycler_view), "积分可以用来做什么？");
         found.performClick();
         Intent answer = shadowOf(a).getNextStartedActivity();
         assertEquals("QUESTION", answer.getStringExtra(BannerInfoActivity.INFO_TYPE));
         assertEquals("q02", answer.getStringExtra(BannerInfoActivity.INFO_ID));
 
-        search("没有这个问题", "没有找到相关问题，可点击下方意见反馈向我们提问");
+        search(null, "没有这个问题", "没有找到相关问题，可点击下方意见反馈向我们提问");
     }
 
     @Test
@@ -69,6 +75,6 @@ public class SelfHelpActivityTest {
         assertEquals("提交成功", Ui.toastOnClick(feedback, R.id.submit_tv));
         assertTrue(feedback.isFinishing());
 
-        search("夜间培训", "希望增加夜间培训课程");
+        search(null, "夜间培训", "希望增加夜间培训课程");
     }
 }
