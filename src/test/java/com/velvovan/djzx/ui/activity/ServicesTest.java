@@ -2,6 +2,7 @@ package com.velvovan.djzx.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,9 +51,10 @@ public class ServicesTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view and answers the number the dialer was opened with. */
+    /** Clicks the view, lets the frame end (ButterKnife takes one click a frame), answers the number dialled. */
     private static String dialled(Activity a, View button) {
         button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         return dial.getData().toString();
