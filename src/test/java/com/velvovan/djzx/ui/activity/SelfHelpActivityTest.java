@@ -63,11 +63,11 @@ public class SelfHelpActivityTest {
         Ui.click(a, R.id.suggestion_feedback_ll);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
 
-        Ui.login("13800000001", "demo1234");
+        Ui.login("13800000002", "admin1234");
         Ui.click(a, R.id.my_question_img);
         Intent mine = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals("我的提问", mine.getStringExtra(WebViewActivity.WEB_TITLE));
-        assertEquals(Apis.myQuestion + "7c1f3b9a2d4e4f60a8b5c6d7e8f90a1b", mine.getStringExtra(WebViewActivity.WEB_URL));
+        assertEquals(Apis.myQuestion + "0d2e4a6c8b1f4e3a9c5b7d1e2f3a4b5c", mine.getStringExtra(WebViewActivity.WEB_URL));
         Ui.click(a, R.id.suggestion_feedback_ll);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("请输入您的意见或建议", Ui.toastOnClick(feedback, R.id.submit_tv));
