@@ -19,6 +19,7 @@ import com.velvovan.djzx.R;
 import com.velvovan.djzx.api.Apis;
 import com.velvovan.djzx.ui.base.BaseActivity;
 import com.velvovan.djzx.ui.bean.BannerInfoBean;
+import com.velvovan.djzx.ui.bean.ErrorCodeBean;
 import com.velvovan.djzx.ui.bean.ExampleInfoBean;
 import com.velvovan.djzx.ui.bean.InformationInfoBean;
 import com.velvovan.djzx.ui.bean.QuestionInfoBean;
@@ -130,6 +131,11 @@ public class BannerInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
+                            // 只在000000时显示内容，否则提示本页面暂无内容
+                            if (!"000000".equals(GsonUtil.processJSON(s, ErrorCodeBean.class).code)) {
+                                onError(call, response, null);
+                                return;
+                            }
                             switch (type) {
                                 case "BANNER":
                                     BannerInfoBean.ResponseBody banner = GsonUtil.processJSON(s, BannerInfoBean.class).getResponsebody();

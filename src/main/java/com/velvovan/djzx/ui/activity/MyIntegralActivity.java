@@ -177,6 +177,9 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
         } else {
             ((TextView) headerView.findViewById(R.id.integral_tv)).setText(integration);
             ((TextView) headerView.findViewById(R.id.sign_day_tv)).setText("连续签到：" + continuetime + "天");
+            // 刷新后各行重新绑定，重新查询签到和任务状态
+            mAdapter.isSignUp();
+            mAdapter.isComplete();
         }
         setRefreshing(false);
     }

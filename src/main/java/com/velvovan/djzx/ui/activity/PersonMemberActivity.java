@@ -264,7 +264,7 @@ public class PersonMemberActivity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(mUnitArea)) {
-            MyToast.show(getApplicationContext(), getString(R.string.chose_area));
+            MyToast.show(getApplicationContext(), "请输入您的工作单位");
             return;
         }
         if (TextUtils.isEmpty(mPost)) {
@@ -475,7 +475,7 @@ public class PersonMemberActivity extends BaseActivity {
                 workPlaceEt.setText(AreaName);
                 mEuId = areaEnterpriseList.get(options1).euId;
             }
-        }).setTitleText("单位选择")
+        }).setTitleText("区域选择")
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)//设置文字大小

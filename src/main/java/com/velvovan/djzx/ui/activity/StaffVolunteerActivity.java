@@ -43,7 +43,12 @@ public class StaffVolunteerActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         mTitle.setText(R.string.star_volunteer);
         mGridView.setAdapter(new ChannelAdapter(this, ModelData.getFavourableStar(), ""));
-        //构造时查询入会审核状态和志愿者状态，点击事件由gVStarListener处理
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //每次显示时构造，重新查询入会审核状态和志愿者状态，点击事件由gVStarListener处理
         new FavourableAdapterNew(this).gVStarListener(mGridView);
     }
 }

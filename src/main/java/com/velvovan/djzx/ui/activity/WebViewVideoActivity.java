@@ -4,18 +4,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.velvovan.djzx.R;
+import com.velvovan.djzx.api.Apis;
 import com.velvovan.djzx.ui.base.BaseActivity;
+import com.velvovan.djzx.ui.bean.ZgyzVideoInfo;
 import com.velvovan.djzx.ui.wight.VideoWebView;
 import com.velvovan.djzx.utils.CircleProgressView;
+import com.velvovan.djzx.utils.GsonUtil;
+import com.velvovan.djzx.utils.MyToast;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
- * 网页视频播放（VideoWebView）
+ * 网页视频播放（VideoWebView）：url为课程平台（zgyz）的视频编号，先查询视频地址再加载
  */
 public class WebViewVideoActivity extends BaseActivity {
 
@@ -66,6 +76,18 @@ public class WebViewVideoActivity extends BaseActivity {
             public void onErrorReceived() {
             }
         });
-        mWebView.loadUrl(getIntent().getStringExtra(VIDEO_URL));
+        VideoPlayActivity.VideoDetail videoDetail = new VideoPlayActivity.VideoDetail();
+        videoDetail.vcode = getIntent().getStringExtra(VIDEO_URL);
+        OkGo.get(Apis.zgyzGetVideoDetail).params("data", GsonUtil.toJson(videoDetail)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                ZgyzVideoInfo info = GsonUtil.processJSON(s, ZgyzVideoInfo.class);
+                if (info.getVideoObj() != null && !TextUtils.isEmpty(info.getVideoObj().getFILEURL())) {
+                    mWebView.loadUrl(info.getVideoObj().getFILEURL());
+                } else {
+                    MyToast.show(getApplicationContext(), "未找到该视频");
+                }
+            }
+        });
     }
 }

@@ -44,10 +44,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean.Comment, BaseVi
         helper.setText(R.id.nickname, spannableString);
 
         CircleImageView view = helper.getView(R.id.head_circle_img);
-        // With no avatar path, the default image is shown. Otherwise the path is prefixed with the
-        // picture host and drawn as a circle.
+        // With no avatar path, the default image is loaded from the fixed string plus the empty
+        // avatar value. Otherwise the path is prefixed with the picture host and drawn as a
+        // circle.
         if (TextUtils.isEmpty(item.getAvatarphoto())) {
-            GlideImageLoader.load(mContext, R.mipmap.defaulting, view);
+            GlideImageLoader.load(mContext, "2131558421" + item.getAvatarphoto(), view);
         } else
             GlideImageLoader.loadCircleImg(mContext, Apis.picIp + item.getAvatarphoto(), view);
     }

@@ -89,7 +89,7 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
         return super.getDefItemViewType(position);
     }
 
-    private void isSignUp() {
+    public void isSignUp() {
         OkGo.post(Apis.isSign).cacheMode(CacheMode.NO_CACHE)
                 .params("memberId", memberId)
                 .execute(new StringCallback() {
@@ -116,7 +116,7 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
         }
     }
 
-    private void isComplete() {
+    public void isComplete() {
         OkGo.post(Apis.myPoints).params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override

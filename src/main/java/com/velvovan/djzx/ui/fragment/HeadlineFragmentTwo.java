@@ -18,14 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvovan.djzx.R;
 import com.velvovan.djzx.api.Apis;
 import com.velvovan.djzx.ui.activity.BannerInfoActivity;
-import com.velvovan.djzx.ui.activity.UnionAcInfoActivity;
 import com.velvovan.djzx.ui.adapter.InformationAdapter;
 import com.velvovan.djzx.ui.base.BaseFragment;
 import com.velvovan.djzx.ui.bean.BannerBean;
 import com.velvovan.djzx.ui.bean.InformationBean;
 import com.velvovan.djzx.utils.BannerGlideImageLoader;
 import com.velvovan.djzx.utils.GsonUtil;
-import com.velvovan.djzx.utils.UserLocalData;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -244,12 +242,7 @@ public class HeadlineFragmentTwo extends BaseFragment implements SwipeRefreshLay
                                         // position indexes bannerList, so it relies on the images
                                         // and the list staying the same length.
                                         String bannerId = bannerList.get(position).uiId;
-                                        // state "1": the banner is a union activity, whose detail a bound member opens
-                                        if ("1".equals(bannerList.get(position).state) && "2".equals(UserLocalData.getUserStatus(getActivity()))) {
-                                            UnionAcInfoActivity.runActivity(getActivity(), bannerList.get(position).uiTitle, bannerId, "1");
-                                        } else {
-                                            BannerInfoActivity.runActivity(getActivity(), "BANNER", bannerId);
-                                        }
+                                        BannerInfoActivity.runActivity(getActivity(), "BANNER", bannerId);
                                     }
                                 }).start();
 

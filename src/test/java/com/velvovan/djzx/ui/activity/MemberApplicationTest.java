@@ -83,7 +83,7 @@ public class MemberApplicationTest {
         registered("13711011023");
         PersonMemberActivity a = Robolectric.buildActivity(PersonMemberActivity.class).setup().get();
         fillPerson(a);
-        assertEquals("请选择所在区域", Ui.toastOnClick(a, R.id.submit_btn));
+        assertEquals("请输入您的工作单位", Ui.toastOnClick(a, R.id.submit_btn));
         touch(a.findViewById(R.id.unit_location_et));
         int shown = ShadowToast.shownToastCount();
         pick(2);

@@ -69,10 +69,13 @@ public class MyIntegralActivityTest {
         assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_number)).getText().toString());
         assertEquals("已完成", go(a, 0).getText().toString());
         assertFalse(go(a, 0).isEnabled());
-        // a pull shows the day's point and streak
+        // a pull shows the day's point and streak, and the row stays signed in
         a.onRefresh();
         Wait.until(() -> text(a, R.id.integral_tv).equals("1"));
         assertEquals("连续签到：1天", text(a, R.id.sign_day_tv));
+        Wait.until(() -> go(a, 0).getText().toString().equals("已完成"));
+        assertEquals("已完成", go(a, 0).getText().toString());
+        assertFalse(go(a, 0).isEnabled());
 
         // opened again the same day: signed in already; the history lists the point
         MyIntegralActivity again = myPoints();

@@ -3,6 +3,7 @@ package com.velvovan.djzx.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -53,6 +55,20 @@ public class OnlineCourseTest {
         Intent code = tapRow(a, a.getWindow().getDecorView(), "职场沟通技巧");
         assertEquals(WebViewVideoActivity.class.getName(), code.getComponent().getClassName());
         assertEquals("V0002", code.getStringExtra(WebViewVideoActivity.VIDEO_URL));
+        assertEquals(Apis.picIp + "/upload/video/V0002.mp4", webPlayed(code));
+        // a code the platform doesn't know
+        code.putExtra(WebViewVideoActivity.VIDEO_URL, "V9999");
+        assertNull(webPlayed(code));
+        assertEquals("未找到该视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Builds the web player from the intent and answers the address it loads, or null once it has said why not. */
+    private static String webPlayed(Intent intent) {
+        int toasts = ShadowToast.shownToastCount();
+        WebViewVideoActivity player = Robolectric.buildActivity(WebViewVideoActivity.class, intent).setup().get();
+        WebView web = (WebView) player.findViewById(R.id.web_view);
+        Wait.until(() -> shadowOf(web).getLastLoadedUrl() != null || ShadowToast.shownToastCount() > toasts);
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     @Test

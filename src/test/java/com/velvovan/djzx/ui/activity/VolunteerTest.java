@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,7 @@ import static com.velvovan.djzx.ui.activity.UnionAcTest.page;
 import static com.velvovan.djzx.ui.activity.UnionAcTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +54,7 @@ public class VolunteerTest {
 
     /**
      * Taps the cell until the answer shows: the page acts on the member's states it fetched before
-     * (when it opened, then at each tap), so the taps before they arrive act on none.
+     * (each time it shows, then at each tap), so the taps before they arrive act on none.
      */
     private static void tapUntil(StaffVolunteerActivity a, int position, BooleanSupplier answered) {
         GridView grid = (GridView) a.findViewById(R.id.gv_channel);
@@ -125,15 +127,21 @@ public class VolunteerTest {
     @Test
     public void aBoundMemberAppliesOnceAndWaitsForApproval() {
         Ui.login("13800000013", "demo1313");
-        StaffVolunteerActivity staff = staff();
+        ActivityController<StaffVolunteerActivity> shown = Robolectric.buildActivity(StaffVolunteerActivity.class).setup();
+        StaffVolunteerActivity staff = shown.get();
         VolunteerActivity form = open(startedOnTap(staff, 0));
+        shown.pause().stop();
         assertEquals("周明", text(form, R.id.name_et));
         assertEquals("男", text(form, R.id.sex_et));
         assertEquals("13800000013", text(form, R.id.phone_et));
         assertEquals("申请成功,请等待审核", toastOnClick(form, R.id.title_others));
         assertTrue(form.isFinishing());
 
-        tapUntil(staff, 0, toast("您已申请,正在审核中"));
+        // back on the page, the first tap that acts on the member's states sees the application
+        shadowOf(staff).clearNextStartedActivities();
+        shown.restart().resume();
+        tapUntil(staff, 0, () -> toast("您已申请,正在审核中").getAsBoolean() || shadowOf(staff).peekNextStartedActivity() != null);
+        assertNull(shadowOf(staff).peekNextStartedActivity());
         assertEquals("您已申请,正在审核中", ShadowToast.getTextOfLatestToast());
         tapUntil(staff, 1, toast("您申请加入志愿者还在审核中,通过后才能发表志愿活动"));
         assertEquals("您申请加入志愿者还在审核中,通过后才能发表志愿活动", ShadowToast.getTextOfLatestToast());

@@ -13,15 +13,12 @@ import com.velvovan.djzx.Ui;
 import com.velvovan.djzx.Wait;
 import com.velvovan.djzx.ui.activity.BannerInfoActivity;
 import com.velvovan.djzx.ui.activity.MainActivity;
-import com.velvovan.djzx.ui.activity.UnionAcInfoActivity;
 import com.velvovan.djzx.utils.UpdateSomeState;
-import com.velvovan.djzx.utils.UserLocalData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -107,9 +104,7 @@ public class HeadlineFragmentTwoTest {
     }
 
     @Test
-    public void bannerShowsItsTitleAndOpensItsDetailOrABoundMembersActivity() {
-        // a visitor (PreferenceUtils keeps the preferences of an earlier test's login in a static)
-        UserLocalData.cleanUser(RuntimeEnvironment.getApplication());
+    public void bannerShowsItsTitleAndOpensItsDetail() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = list(headlineTab(a));
         Wait.until(() -> Ui.texts(list).contains("工会新闻早知道"));
@@ -117,18 +112,9 @@ public class HeadlineFragmentTwoTest {
         Intent started = clickAndGetStarted(a, pages.getChildAt(0));
         assertEquals("BANNER", started.getStringExtra(BannerInfoActivity.INFO_TYPE));
         assertEquals("5e4d3c2b1a0f49e8d7c6b5a493827160", started.getStringExtra(BannerInfoActivity.INFO_ID));
-        // an activity banner: a visitor gets the banner's own detail, a bound member the activity
-        assertEquals(BannerInfoActivity.class.getName(), clickAndGetStarted(a, pages.getChildAt(1)).getComponent().getClassName());
-
-        Ui.login("13800000002", "admin1234"); // status "2": a bound member
-        MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list2 = list(headlineTab(b));
-        Wait.until(() -> Ui.texts(list2).contains("工会新闻早知道"));
-        ViewPager pages2 = (ViewPager) ((ViewGroup) list2.findViewById(R.id.banner)).getChildAt(0);
-        started = clickAndGetStarted(b, pages2.getChildAt(1));
-        assertEquals(UnionAcInfoActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("职工书画摄影展开始报名", started.getStringExtra(UnionAcInfoActivity.MANAGEMENT_TITLE));
-        assertEquals("b2c3d4e5f6a7481930a4b5c6d7e8f901", started.getStringExtra(UnionAcInfoActivity.MANAGEMENT_ID));
-        assertEquals("1", started.getStringExtra(UnionAcInfoActivity.TYPE_ID));
+        // an activity banner (state "1") opens its banner detail too
+        started = clickAndGetStarted(a, pages.getChildAt(1));
+        assertEquals(BannerInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("b2c3d4e5f6a7481930a4b5c6d7e8f901", started.getStringExtra(BannerInfoActivity.INFO_ID));
     }
 }
