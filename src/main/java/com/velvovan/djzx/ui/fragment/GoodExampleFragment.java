@@ -94,9 +94,10 @@ public class GoodExampleFragment extends BaseFragment implements SwipeRefreshLay
                         // for page 1 again.
                         num = 0;
 
-                        // "060003" is treated as the server's no-data code: the empty view is
-                        // shown and the old list is left as it is.
+                        // "060003" is treated as the server's no-data code: the old list is
+                        // cleared and the empty view is shown.
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(response_body);
@@ -148,9 +149,9 @@ public class GoodExampleFragment extends BaseFragment implements SwipeRefreshLay
                         // addData on the same response.
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd();
+                        } else if (response_body == null || response_body.size() > 10) {
+                            mAdapter.loadMoreFail();
                         }
-                        // A null body leaves load-more in its loading state, since neither
-                        // complete nor end is called.
                         if (response_body != null && response_body.size() <= 10) {
                             mAdapter.addData(response_body);
                             mAdapter.loadMoreComplete();

@@ -85,9 +85,10 @@ public class IntegralObtainFragment extends BaseFragment implements SwipeRefresh
                         List<IntegralHistoryBean.ResponseBody> response_body = integData.getResponseBody();
                         // Every refresh restarts paging from page zero.
                         num = 0;
-                        // "060003" is treated as the no-data code: the empty view is shown and the
-                        // old list is left as it is.
+                        // "060003" is treated as the no-data code: the old list is cleared and the
+                        // empty view is shown.
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(response_body);
@@ -137,8 +138,9 @@ public class IntegralObtainFragment extends BaseFragment implements SwipeRefresh
                         // after paging has ended.
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd();
+                        } else if (response_body == null || response_body.size() > 10) {
+                            mAdapter.loadMoreFail();
                         }
-                        // A null body leaves load-more hanging in its loading state.
                         if (response_body != null && response_body.size() <= 10) {
                             mAdapter.addData(response_body);
                             mAdapter.loadMoreComplete();

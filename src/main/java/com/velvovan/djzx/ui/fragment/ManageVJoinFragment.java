@@ -120,9 +120,10 @@ public class ManageVJoinFragment extends BaseFragment implements SwipeRefreshLay
                         String code = homeIndexE.getCode();
                         // Done only on success, so paging stays where it was if the refresh fails.
                         num = 0;//刷新时将num置为0
-                        // "060003" means no records: the empty view is shown and the old rows are
-                        // not replaced.
+                        // "060003" means no records: the old rows are cleared and the empty view is
+                        // shown.
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(responseBody);
@@ -175,6 +176,8 @@ public class ManageVJoinFragment extends BaseFragment implements SwipeRefreshLay
                         // An empty answer ends paging; a non-null body is still handled below.
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd();
+                        } else if (responseBody == null || responseBody.size() > 10) {
+                            mAdapter.loadMoreFail();
                         }
                         // Rows are added and the load marked complete before deciding whether this
                         // was the last page.

@@ -118,9 +118,10 @@ public class MyAcFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         List<UnionAcBean.ResponseBody> responseBody = unionAcBean.getResponseBody();
                         String code = unionAcBean.getCode();
                         num = 0;
-                        // Code "060003" means the server has no rows; the old list is kept and
-                        // only the empty view is set.
+                        // Code "060003" means the server has no rows; the old list is cleared
+                        // and the empty view is set.
                         if (code.equals("060003")) {//暂无数据
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(responseBody);
@@ -173,6 +174,8 @@ public class MyAcFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         String code = unionAcBean.getCode();
                         if (code.equals("060003")) {//暂无数据
                             mAdapter.loadMoreEnd();
+                        } else if (responseBody == null || responseBody.size() > 10) {
+                            mAdapter.loadMoreFail();
                         }
                         // Each page is appended and marked complete; a short page also ends
                         // load-more, and a full one advances num, e.g. from 1 to 2.

@@ -119,9 +119,10 @@ public class MyAcReleaseFragment extends BaseFragment implements SwipeRefreshLay
                         UnionAcBean unionAcBean = GsonUtil.processJSON(s, UnionAcBean.class);
                         List<UnionAcBean.ResponseBody> responseBody = unionAcBean.getResponseBody();
                         num = 0;
-                        // Code "060003" means the server has no rows; the old list is kept and
-                        // only the empty view is set.
+                        // Code "060003" means the server has no rows; the old list is cleared
+                        // and the empty view is set.
                         if (unionAcBean.getCode().equals("060003")) {//暂无数据
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(responseBody);
@@ -165,6 +166,8 @@ public class MyAcReleaseFragment extends BaseFragment implements SwipeRefreshLay
                         List<UnionAcBean.ResponseBody> responseBody = unionAcBean.getResponseBody();
                         if (unionAcBean.getCode().equals("060003")) {
                             mAdapter.loadMoreEnd();
+                        } else if (responseBody == null || responseBody.size() > 10) {
+                            mAdapter.loadMoreFail();
                         }
                         // Each page is appended; a short page ends load-more and a full one
                         // advances num, e.g. "2" to "3".

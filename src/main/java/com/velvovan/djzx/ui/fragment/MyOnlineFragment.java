@@ -95,9 +95,10 @@ public class MyOnlineFragment extends BaseFragment implements SwipeRefreshLayout
                 List<OnLineShowBean.OnLineShow> response_body = onLineShowBean.getResponseBody();
                 String code = onLineShowBean.getCode();
                 num = 0;
-                // "060003" is treated as "no data" and shows the empty view; the existing list is
-                // left as it is.
+                // "060003" is treated as "no data": the existing list is cleared and the empty
+                // view is shown.
                 if (code.equals("060003")) {
+                    mAdapter.setNewData(null);
                     mAdapter.setEmptyView(R.layout.item_empty_view);
                 } else {
                     mAdapter.setNewData(response_body);
@@ -142,9 +143,10 @@ public class MyOnlineFragment extends BaseFragment implements SwipeRefreshLayout
                 String code = onLineShowBean.getCode();
                 if (code.equals("060003")) {
                     mAdapter.loadMoreEnd();
+                } else if (response_body == null || response_body.size() > 10) {
+                    mAdapter.loadMoreFail();
                 }
-                // A page of ten or fewer rows is appended; a null body leaves the list and
-                // load-more state untouched.
+                // A page of ten or fewer rows is appended.
                 if (response_body != null && response_body.size() <= 10) {
                     mAdapter.addData(response_body);
                     mAdapter.loadMoreComplete();

@@ -76,10 +76,10 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
         webSettings.setBlockNetworkImage(false);
         mWebView.setHorizontalScrollBarEnabled(false); // 水平不显示
         mWebView.setVerticalScrollBarEnabled(false); // 垂直不显示
-        // MIXED_CONTENT_ALWAYS_ALLOW exists only from API 21, so older versions are left at their
+        // setMixedContentMode exists only from API 21, so older versions are left at their
         // default.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //默认的颜色，进度动画样式

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -67,5 +68,19 @@ public class WebViewActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         WebView web = (WebView) fragment.getView().findViewById(R.id.web_view);
         assertEquals(Apis.myQuestion + MEMBER_ID, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webViewFragmentKeepsInsecureContentOutOfSecurePages() {
+        Ui.login("13800000002", "admin1234");
+        WebViewFragment fragment = new WebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("FRAGMENT_WEB_URL", Apis.myQuestion);
+        fragment.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView web = (WebView) fragment.getView().findViewById(R.id.web_view);
+        assertEquals(Apis.myQuestion + MEMBER_ID, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 }
