@@ -369,6 +369,7 @@ public class MemberBindFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyToast.show(mContext, getString(R.string.member_binding_fail));
                         }
                     }
 

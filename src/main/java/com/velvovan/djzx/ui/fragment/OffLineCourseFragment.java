@@ -177,9 +177,10 @@ public class OffLineCourseFragment extends BaseFragment implements SwipeRefreshL
                 // below.
                 if (code.equals("060003")) {
                     mAdapter.loadMoreEnd();
+                } else if (response_body == null) {
+                    mAdapter.loadMoreFail();
                 }
-                // Bodies of ten or fewer rows are appended; a null body changes neither the list
-                // nor the footer state.
+                // Bodies of ten or fewer rows are appended; a null body leaves the list as it was.
                 if (response_body != null && response_body.size() <= 10) {
                     mAdapter.addData(response_body);
                     mAdapter.loadMoreComplete();
@@ -227,6 +228,7 @@ public class OffLineCourseFragment extends BaseFragment implements SwipeRefreshL
                             mAdapter.getItem(i).setIscollect("1");
                         }
                     }
+                    mAdapter.notifyDataSetChanged();
                 }else {
                     MyToast.show(getContext(), "请稍后再试...");
                 }

@@ -81,8 +81,7 @@ public class OffLineFragment extends BaseFragment implements SwipeRefreshLayout.
         ButterKnife.bind(this, view);
 
         mFloatTv.setText("发活动");
-        // The receiver is registered on every view creation and no unregister call appears in this
-        // class, so each recreated view adds another registration on the same manager.
+        // The receiver is registered on every view creation and unregistered in onDestroyView.
         LocalBroadcastManager mLocaBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         //实例化IntentFilter
         IntentFilter mIntentFilter = new IntentFilter();
@@ -90,6 +89,12 @@ public class OffLineFragment extends BaseFragment implements SwipeRefreshLayout.
         //注册广播
         mLocaBroadcastManager.registerReceiver(mMessageReceiver, mIntentFilter);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
     }
 
     @Override
@@ -198,9 +203,10 @@ public class OffLineFragment extends BaseFragment implements SwipeRefreshLayout.
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd(); //全部加载结束
 
+                        } else if (mList == null) {
+                            mAdapter.loadMoreFail();
                         }
-                        // A null list means nothing is added and the load-more footer is not
-                        // updated on this path.
+                        // A null list means nothing is added; the footer was ended or failed above.
                         if (mList != null && mList.size() <= 10) {
                             mAdapter.addData(mList);
                             mAdapter.loadMoreComplete(); //本次加载完成

@@ -163,15 +163,17 @@ public class OnLineCourseClassifyFragment extends BaseFragment implements SwipeR
                             if (pageNum < allPage) {
                                 pageNum++;
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
-                    // An error leaves the load-more footer in its loading state, because neither
-                    // loadMoreFail nor loadMoreComplete is called.
+                    // An error shows the retry footer; pageNum is unchanged, so a retry asks for the
+                    // same page.
                     @Override
                     public void onError(Call call, Response response, Exception exception) {
                         super.onError(call, response, exception);
-
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

@@ -182,10 +182,12 @@ public class OnLineCourseDFragment extends BaseFragment implements SwipeRefreshL
                         List<OnlineCourseListBean.ResponseBody> mList = mOnlineCourseListBean.getResponseBody();
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd(); //全部加载结束
+                        } else if (mList == null) {
+                            mAdapter.loadMoreFail();
                         }
 
-                        // A null list skips the adapter updates, so the load-more footer is not
-                        // updated on this path.
+                        // A null list skips the adapter updates; the footer was ended or failed
+                        // above.
                         if (mList != null && mList.size() <= 10) {
                             mAdapter.addData(mList);
                             mAdapter.loadMoreComplete(); //本次加载完成

@@ -47,7 +47,10 @@ public class OnLineCourseFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initData();
+                // Skipped when the fragment has been removed in the meantime.
+                if (isAdded()) {
+                    initData();
+                }
             }
         }, 50);
 

@@ -110,10 +110,16 @@ public class OnLineShowFragment extends BaseFragment implements SwipeRefreshLayo
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ONLINE_REFRESH");
-        // Registered on every initView call; the receiver is the same final instance, so repeated
-        // registration reuses one object.
+        // Registered on every initView call and unregistered in onDestroyView; the receiver is the
+        // same final instance, so repeated registration reuses one object.
         broadcastManager.registerReceiver(mMessageReceiver, intentFilter);
         return layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
     }
 
     private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
@@ -278,6 +284,8 @@ public class OnLineShowFragment extends BaseFragment implements SwipeRefreshLayo
                         // handled below.
                         if (code.equals("060003")) {
                             adapterV.loadMoreEnd();
+                        } else if (responseBody == null) {
+                            adapterV.loadMoreFail();
                         }
                         // A body larger than 10 is neither added nor completed, so the load-more
                         // footer stays in its loading state.

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvovan.djzx.R;
 import com.velvovan.djzx.Ui;
 import com.velvovan.djzx.Wait;
@@ -30,6 +31,7 @@ import static com.velvovan.djzx.ui.activity.UnionAcTest.open;
 import static com.velvovan.djzx.ui.activity.UnionAcTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +109,29 @@ public class OffLineInfoActivityTest {
         SeeOffLinePeopleActivity roster = open(shadowOf(own).getNextStartedActivity());
         Wait.until(() -> Ui.texts(roster.findViewById(R.id.recycler_view)).contains("管理员"));
         assertTrue(Ui.texts(roster.findViewById(R.id.recycler_view)).contains("周末沿江骑行  已报名人员："));
+    }
+
+    @Test
+    public void aListThatWasClosedIsNotReloadedByALaterPublish() throws IOException, InterruptedException {
+        Ui.login("13800000013", "demo1313");
+        OffLineFragment closed = new OffLineFragment();
+        AppCompatActivity first = host(closed);
+        RecyclerView closedRows = listShowing(first.getWindow().getDecorView(), "周末沿江骑行");
+        Object shown = ((BaseQuickAdapter) closedRows.getAdapter()).getItem(0);
+        first.getSupportFragmentManager().beginTransaction().remove(closed).commitNow();
+
+        AppCompatActivity list = host(new OffLineFragment());
+        listShowing(list.getWindow().getDecorView(), "周末沿江骑行");
+        list.findViewById(R.id.floating_btn).performClick();
+        ReleaseOffLineActivity a = open(shadowOf(list).getNextStartedActivity());
+        VolunteerTest.fillActivity(a, "厂区读书角");
+        VolunteerTest.pickImages(a, 2);
+        assertEquals("线下活动发布成功", toastOnClick(a, R.id.title_others));
+        // OFFLINE_REFRESH reloads the open list 1.5 s later; the closed one keeps its rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        listShowing(list.getWindow().getDecorView(), "厂区读书角");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, ((BaseQuickAdapter) closedRows.getAdapter()).getItem(0));
     }
 }

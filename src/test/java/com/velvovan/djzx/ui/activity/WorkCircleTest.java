@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvovan.djzx.R;
 import com.velvovan.djzx.Ui;
 import com.velvovan.djzx.Wait;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +43,7 @@ import static com.velvovan.djzx.Ui.registered;
 import static com.velvovan.djzx.ui.activity.TrainingTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,5 +244,30 @@ public class WorkCircleTest {
         List<String> shown = Ui.texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的圈子", "我发的状态", "管理员", "# 活动圈", "食堂新菜：红烧狮子头。")));
         assertFalse(shown.toString(), shown.contains(SUNSET) || shown.contains("晨跑五公里打卡。"));
+    }
+
+    @Test
+    public void aClosedFeedIsNotReloadedByALaterComment() throws InterruptedException {
+        registered("13714002401");
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView closedFeed = feed(closed.get());
+        Object shown = ((BaseQuickAdapter) closedFeed.getAdapter()).getItem(0);
+        closed.pause().stop().destroy();
+
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(a);
+        feed.scrollToPosition(5);
+        Wait.until(() -> row(feed, "读书会本月共读《平凡的世界》。") != null);
+        row(feed, "读书会本月共读《平凡的世界》。").findViewById(R.id.comment_ll).performClick();
+        CommentActivity comments = open(CommentActivity.class, shadowOf(a).getNextStartedActivity());
+        type(comments, R.id.comment_et, "一起读书。");
+        assertEquals("评论成功", Ui.toastOnClick(comments, R.id.comment_send_tv));
+        // ONLINE_REFRESH reloads the open feed 1.5 s later; the closed one keeps its rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Wait.until(() -> row(feed, "读书会本月共读《平凡的世界》。") != null
+                && Ui.texts(row(feed, "读书会本月共读《平凡的世界》。")).contains("13714002401: 一起读书。"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, ((BaseQuickAdapter) closedFeed.getAdapter()).getItem(0));
     }
 }
