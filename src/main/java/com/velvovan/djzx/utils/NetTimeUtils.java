@@ -1,5 +1,6 @@
 package com.velvovan.djzx.utils;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DateFormat;
@@ -41,6 +42,7 @@ public class NetTimeUtils {
             uc.connect();
             //获取网站日期时间(时间戳、毫秒)
             long ld = uc.getDate();
+            ((HttpURLConnection) uc).disconnect();
             //转换为标准时间对象
             DateFormat formatter = new SimpleDateFormat(
                     "yyyy年MM月dd日 HH:mm:ss", Locale.CHINA);

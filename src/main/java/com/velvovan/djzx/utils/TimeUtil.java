@@ -190,7 +190,7 @@ public class TimeUtil {
 
         SimpleDateFormat _sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.getDefault());
 
-        return _sdf.format(date);
+        return date == null ? times : _sdf.format(date);
     }
 
     public static long timeDifference(String st, String se) {
@@ -198,7 +198,7 @@ public class TimeUtil {
         SimpleDateFormat sdf;
         Date start;
         Date end;
-        if (!st.equals(" ") && !se.equals(" ")) {
+        if (!st.contains(" ") && !se.contains(" ")) {
             sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         } else {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -224,7 +224,7 @@ public class TimeUtil {
         SimpleDateFormat sdf;
         Date end;
 
-        if (se.equals(" ")) {
+        if (se.contains(" ")) {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         } else {
             sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -245,7 +245,7 @@ public class TimeUtil {
         SimpleDateFormat sdf;
         Date start;
         Date end;
-        if (!st.equals(" ") && !se.equals(" ")) {
+        if (!st.contains(" ") && !se.contains(" ")) {
             sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         } else {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());

@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class TimeUtilTest {
 
@@ -24,5 +25,24 @@ public class TimeUtilTest {
         assertEquals("2天前", TimeUtil.computePastTime(ago(2 * 86400 + 3 * 3600)));
         assertEquals("2月前", TimeUtil.computePastTime(ago(65 * 86400L)));
         assertEquals("1年前", TimeUtil.computePastTime(ago(400 * 86400L)));
+    }
+
+    @Test
+    public void timesWithHoursAndMinutesAreCompared() {
+        assertEquals(150 * 60 * 1000L, TimeUtil.timeDifference("2024-05-01 08:00", "2024-05-01 10:30"));
+        assertEquals(2 * 86400 * 1000L, TimeUtil.timeDifference("2024-05-01", "2024-05-03"));
+        // a countdown to noon is twelve hours longer than one to the midnight before it
+        long toNoon = TimeUtil.timeDifference("2099-01-01 12:00");
+        long toMidnight = TimeUtil.timeDifference("2099-01-01 00:00");
+        assertTrue(Math.abs(toNoon - toMidnight - 12 * 3600 * 1000L) < 1000);
+        // an event running all day today (a run at 23:59 finds it ended)
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        assertEquals("进行中", TimeUtil.timeCompare(today + " 00:00", today + " 23:59"));
+    }
+
+    @Test
+    public void timeInAnotherFormatIsShownAsGiven() {
+        assertEquals("2024年05月01日 08:30", TimeUtil.timeChange("2024-05-01 08:30:00"));
+        assertEquals("2024-05-01 08:30", TimeUtil.timeChange("2024-05-01 08:30"));
     }
 }
