@@ -98,6 +98,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String weekDay;
     private String umStatus;
     private CustomSignInDialog customDialog;
+    private BDAbstractLocationListener mLocationListener;
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -179,6 +180,23 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!isRunning) {
+                    isRunning = true;
+                    handler.sendEmptyMessageDelayed(0, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                //页面关闭时停止自动翻页并注销广播
+                isRunning = false;
+                handler.removeMessages(0);
+                LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+            }
+        });
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
 
         if (manager instanceof GridLayoutManager) {
@@ -411,7 +429,10 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final TextView signTv = weatherHolder.signTv;
         final LinearLayout sign = weatherHolder.sign;
 
-        mLocationService.registerListener(new BDAbstractLocationListener() {
+        if (mLocationListener != null) {
+            mLocationService.unregisterListener(mLocationListener);
+        }
+        mLocationListener = new BDAbstractLocationListener() {
 
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -434,12 +455,14 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             }
-        });
+        };
+        mLocationService.registerListener(mLocationListener);
         mLocationService.start();
         signUp(sign, signImg, signTv);
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter filter = new IntentFilter();
         filter.addAction("LOCATION_START");
+        broadcastManager.unregisterReceiver(mMessageReceiver);
         broadcastManager.registerReceiver(mMessageReceiver, filter);
     }
 
@@ -508,7 +531,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             List<InformationBean.Information> newBeans = new ArrayList<>();
                             String code = informationBean.code;
 
-                            for (int i = 0; i < 3; i++) {
+                            for (int i = 0; i < 3 && i < beans.size(); i++) {
                                 newBeans.add(beans.get(i));
                             }
 
@@ -568,7 +591,6 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                     final int realPosition = getRealPosition(position);
                                     GlideImageLoader.load(mContext, Apis.picIp + list.get(realPosition).getActivityPictureAddress(), mImageView);
-                                    final String title = list.get(realPosition).getActivityTitle();
                                     container.addView(mImageView);
 
                                     mImageView.setOnClickListener(new View.OnClickListener() {
@@ -593,7 +615,6 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         }
                                     });
 
-                                    viewPagerListener(mTitle, title);
                                     return mImageView;
                                 }
 
@@ -602,6 +623,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     return list.size();
                                 }
                             });
+                            viewPagerListener(mTitle, list);
                         } catch (Exception e) {
                             mViewMore.setVisibility(View.GONE);
                             mViewPager.setVisibility(View.GONE);
@@ -851,8 +873,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
     }
 
-    private void viewPagerListener(final TextView mTitle, final String title) {
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    private void viewPagerListener(final TextView mTitle, final List<UnionAcBean.ResponseBody> list) {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -860,7 +882,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             @Override
             public void onPageSelected(int position) {
-                mTitle.setText(title);
+                mTitle.setText(list.get(position % list.size()).getActivityTitle());
             }
 
             @Override

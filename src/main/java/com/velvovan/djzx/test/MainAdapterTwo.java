@@ -96,6 +96,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ViewPager mViewPager;
     private Context mContext;
     private LocationService mLocationService;
+    private BDAbstractLocationListener mLocationListener; // 当前天气条目的定位监听
     private String umStatus;
     private String weekDay;
 
@@ -188,6 +189,24 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // 重新显示时恢复自动滚动
+                if (!isRunning) {
+                    isRunning = true;
+                    handler.sendEmptyMessageDelayed(0, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // 页面关闭时停止自动滚动并注销广播
+                isRunning = false;
+                handler.removeMessages(0);
+                LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+            }
+        });
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) manager);
@@ -283,8 +302,11 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final TextView signTextView = holder.signTv;
         final LinearLayout layout = holder.sign;
 
-        // 百度地图定位信息获取
-        mLocationService.registerListener(new BDAbstractLocationListener() {
+        // 百度地图定位信息获取，先注销上次绑定时的监听
+        if (mLocationListener != null) {
+            mLocationService.unregisterListener(mLocationListener);
+        }
+        mLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // 忽略定位类型为167的结果
@@ -307,7 +329,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             }
-        });
+        };
+        mLocationService.registerListener(mLocationListener);
 
         mLocationService.start();
         signUp(layout, signImgView, signTextView);
@@ -315,6 +338,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("LOCATION_START");
+        bManager.unregisterReceiver(mMessageReceiver); // 避免重复注册
         bManager.registerReceiver(mMessageReceiver, intentFilter);
     }
 
@@ -421,7 +445,6 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     GlideImageLoader.load(mContext, Apis.picIp +
                                             list.get(realPosition).getActivityPictureAddress(), imageView);
 
-                                    String title = list.get(realPosition).getActivityTitle();
                                     container.addView(imageView);
                                     imageView.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -440,11 +463,11 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             }
                                         }
                                     });
-                                    // viewPager的监听事件监听
-                                    viewPagerListener(mTitle, title);
                                     return imageView;
                                 }
                             });
+                            // viewPager的监听事件监听
+                            viewPagerListener(mTitle, list);
 
                         } catch (Exception e) {
                             mViewMore.setVisibility(View.GONE);
@@ -698,8 +721,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
     }
 
-    private void viewPagerListener(final TextView mTitle, final String title) {
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    private void viewPagerListener(final TextView mTitle, final List<UnionAcBean.ResponseBody> list) {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -707,7 +730,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             public void onPageSelected(int position) {
-                mTitle.setText(title);
+                mTitle.setText(list.get(position % list.size()).getActivityTitle()); // 显示选中页的标题
             }
 
             @Override
