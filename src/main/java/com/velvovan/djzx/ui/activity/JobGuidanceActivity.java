@@ -110,6 +110,7 @@ public class JobGuidanceActivity extends BaseActivity implements SwipeRefreshLay
                         // The empty view is shown only on the first empty result. A later empty
                         // result replaces the data with rows instead.
                         if (allCount == 0&&!isOnly) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                             isOnly=true;
                         } else {

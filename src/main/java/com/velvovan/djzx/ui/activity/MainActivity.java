@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case SDK_PERMISSION_REQUEST:
-                if (!permissions[0].equals(ACCESS_COARSE_LOCATION) || grantResults[0] != PackageManager.PERMISSION_GRANTED) {   //有权限没有通过
+                if (grantResults.length > 0 && (!permissions[0].equals(ACCESS_COARSE_LOCATION) || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {   //有权限没有通过
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, ACCESS_COARSE_LOCATION)) {
                         AlertDialog dialog = new AlertDialog.Builder(this)
                                 .setMessage("请您打开位置权限在使用\n设置路径：设置->应用->张家港职工驿站->权限")
@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                             try {
                                 String downUrl = version.getResponseBody().get(0).getField2();
                                 if (version.getResponseBody().get(0).getField1().equals("1")) {
-                                    showUpdateDialog(false, downUrl);
+                                    showUpdateDialog(true, downUrl);
                                 } else {
                                     showUpdateDialog(false, downUrl);
                                 }

@@ -159,16 +159,18 @@ public class OffLineInfoActivity extends BaseActivity {
                             mNumber.setText(info.getAlreadySignUpNumber()+"/"+info.getSignUpNumber());
                             mContent.setText(info.getActivityContent());
                             // Stored paths are relative, so the picture host is put in front of
-                            // each one. A null photos list throws here.
-                            for (int i=0;i<photos.size();i++){
-                                newPhotos.add(Apis.picIp+photos.get(i));
+                            // each one. With no photos list the carousel stays empty.
+                            if (photos!=null){
+                                for (int i=0;i<photos.size();i++){
+                                    newPhotos.add(Apis.picIp+photos.get(i));
+                                }
                             }
                             setViewPager(newPhotos);
                         }
                         // State "1" means the member has already applied. The audit status then
                         // replaces the button text and disables it, and a status other than 0 to 3
-                        // leaves the button unchanged.
-                        if ("1".equals(processJSON.getResponseBody().getState())){
+                        // leaves the button unchanged. A reply without a body leaves it too.
+                        if (info!=null && "1".equals(info.getState())){
 
                             String auditStatus = processJSON.getResponseBody().getAuditStatus();
 

@@ -452,6 +452,10 @@ public class PersonMemberActivity extends BaseActivity {
                 String AreaName = areaList.get(options1).getPickerViewText();
                 unitAreaEt.setText(AreaName);
                 mAddressId = areaList.get(options1).addressId;
+                //换了区域,原来选的企业作废
+                mEuId = null;
+                workPlaceEt.setText("");
+                enterprisePickerView = null;
                 loadAreaEnterprise();//请求区域企业
             }
         }).setTitleText("区域选择")

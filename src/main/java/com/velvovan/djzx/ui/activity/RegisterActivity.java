@@ -226,8 +226,6 @@ public class RegisterActivity extends BaseActivity {
      * 忘记密码
      */
     public void forgotPwd(Map maps) {
-        // Unlike the other calls this subscribes with only a success consumer, so a network or
-        // server error gives the user no message.
         RetrofitManger.getApiService()
                 .forgetPwd(maps)
                 .subscribeOn(Schedulers.io())
@@ -246,6 +244,11 @@ public class RegisterActivity extends BaseActivity {
                             default:
                                 break;
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        MyToast.show(getApplicationContext(), "检查您的网络是否正确");
                     }
                 });
     }

@@ -189,6 +189,7 @@ public class SelfHelpActivity extends BaseActivity implements BaseQuickAdapter.R
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

@@ -117,4 +117,13 @@ public class MainActivityTest {
         assertEquals("您的密码发生变化,请重新登录！", ShadowToast.getTextOfLatestToast());
         assertNull(UserLocalData.getUserPsd(MyApplication.getContext()));
     }
+
+    @Test
+    public void anInterruptedLocationRequestLeavesTheHomeScreenAsItIs() {
+        MainActivity a = main(0);
+        int request = org.robolectric.Shadows.shadowOf(a).getLastRequestedPermission().requestCode;
+        a.onRequestPermissionsResult(request, new String[0], new int[0]);
+        assertEquals(0, tab(a));
+        assertFalse(a.isFinishing());
+    }
 }

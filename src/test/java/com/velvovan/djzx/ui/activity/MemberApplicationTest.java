@@ -129,4 +129,21 @@ public class MemberApplicationTest {
         assertEquals("未申请", progress("Personal"));
         assertEquals("未申请", progress("Enterprise"));
     }
+
+    @Test
+    public void anotherAreaDropsTheEnterpriseOfTheFirst() {
+        PersonMemberActivity a = Robolectric.buildActivity(PersonMemberActivity.class).setup().get();
+        TextView workPlace = (TextView) a.findViewById(R.id.work_place_et);
+        touch(a.findViewById(R.id.unit_location_et));
+        pick(0);
+        touch(workPlace);
+        pick(1);
+        assertEquals("杨舍纺织有限公司工会", workPlace.getText().toString());
+        touch(a.findViewById(R.id.unit_location_et));
+        pick(1);
+        assertEquals("", workPlace.getText().toString());
+        touch(workPlace);
+        pick(0);
+        assertEquals("塘桥电子厂工会", workPlace.getText().toString());
+    }
 }
