@@ -79,15 +79,15 @@ public class MemberBindingActivity extends BaseActivity {
     }
 
     /**
-     * Every key is consumed: back is routed to toMain, and all other keys are swallowed, because
-     * true is returned for them too.
+     * Back is consumed and routed to toMain; all other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toMain();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void toMain() {

@@ -98,9 +98,10 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                         // A refresh restarts paging, so the counter goes back to zero before the
                         // page size decides the next page.
                         num = 0;
-                        // "060003" is treated as an empty list: the empty view is shown and the
-                        // old data is not replaced.
+                        // "060003" is treated as an empty list: the old data is cleared and the
+                        // empty view is shown.
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(strings);

@@ -59,7 +59,7 @@ public class ModelLegalServiceActivity extends BaseActivity {
                         ClassifyBean bean = GsonUtil.processJSON(s, ClassifyBean.class);
                         List<ClassifyBean.Classify> responseBody = bean.getResponseBody();
                         // If the body is null, the exception is swallowed and names stays null, so
-                        // initData below would throw on names.length.
+                        // initData below builds no tabs.
                         try {
                             names = new String[responseBody.size()];
                             ids = new String[responseBody.size()];
@@ -82,6 +82,9 @@ public class ModelLegalServiceActivity extends BaseActivity {
     }
 
     protected void initData() {
+        if (names == null) {
+            return;
+        }
         List<BaseFragment> list = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             Bundle data = new Bundle();

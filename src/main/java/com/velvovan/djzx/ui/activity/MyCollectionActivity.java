@@ -88,6 +88,7 @@ public class MyCollectionActivity extends BaseActivity implements SwipeRefreshLa
                         String code = bean.getCode();
                         num = 0;
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(responseBody);

@@ -169,9 +169,9 @@ public class OnLineShowActivity extends BaseActivity implements SwipeRefreshLayo
                         OnLineShowBean onLineShowBean =
                                 GsonUtil.processJSON(body, OnLineShowBean.class);
                         List<OnLineShowBean.OnLineShow> onLineShows = onLineShowBean.getResponseBody();
-                        // Code "060003" shows the empty view. The adapter's data is not replaced
-                        // in that case.
+                        // Code "060003" clears the adapter's data and shows the empty view.
                         if (onLineShowBean.getCode().equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(onLineShows);

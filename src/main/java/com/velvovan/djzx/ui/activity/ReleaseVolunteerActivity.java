@@ -421,12 +421,12 @@ public class ReleaseVolunteerActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the back key is consumed here; it leads to clearCropCache and finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             clearCropCache();
+            return true;
         }
-        // Always returns true, so every key is consumed here; only the back key leads to
-        // clearCropCache and finish.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void clearCropCache() {

@@ -166,9 +166,10 @@ public class UnionAcActivity extends BaseActivity implements
                     public void onNext(@NonNull UnionAcBean file) {
                         list = file.getResponseBody();
                         num = 0;
-                        // Code "060003" shows the empty view and does not call setNewData. Items
-                        // from an earlier load then stay in the adapter.
+                        // Code "060003" clears the items of an earlier load and shows the empty
+                        // view.
                         if (file.getCode().equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         }else {
                             mAdapter.setNewData(list);
@@ -189,11 +190,11 @@ public class UnionAcActivity extends BaseActivity implements
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        setRefreshing(false);
                     }
 
-                    // onComplete does not run after onError, so a failed refresh leaves the
-                    // spinner showing.
+                    // onComplete does not run after onError, so onError stops the spinner
+                    // itself.
                     @Override
                     public void onComplete() {
                         setRefreshing(false);

@@ -102,8 +102,8 @@ public class UnionAcInfoActivity extends BaseActivity {
         // Clears the window background so it is not drawn under the layout.
         getWindow().setBackgroundDrawable(null);
         mContext = this;
-        // memberId is read once here. A login made later through the dialog is not seen by
-        // requests from this instance.
+        // memberId is read here for the details; the submit button reads it again, so a login
+        // made later through the dialog is used by the sign-up.
         memberId = UserLocalData.getMemberId(getApplicationContext());
         mManagementTitle = getIntent().getStringExtra(MANAGEMENT_TITLE);
         mManagementId = getIntent().getStringExtra(MANAGEMENT_ID);
@@ -145,6 +145,7 @@ public class UnionAcInfoActivity extends BaseActivity {
                 if (TextUtils.isEmpty(UserLocalData.getUserPsd(getApplicationContext()))) {
                     new LoginDialog(mContext,R.style.Dialog).show();
                 }else {
+                    memberId = UserLocalData.getMemberId(getApplicationContext());
                     toSignUp();
                 }
             }
@@ -222,14 +223,14 @@ public class UnionAcInfoActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        // This runs even when the code is not "000000". The body and auditStatus
-                        // must then be non-null, or the switch throws.
-                        String auditStatus = infoBean.getResponsebody().getAuditStatus();
+                        // This runs even when the code is not "000000". A missing body or
+                        // auditStatus counts as an unknown code.
+                        String auditStatus = infoBean.getResponsebody() == null ? null : infoBean.getResponsebody().getAuditStatus();
                         int status = -1;
                         // Server audit codes map to local states. "5" becomes 4 and "6" becomes 5,
                         // and "4" is not mapped. Unknown codes stay -1, which leaves the button
                         // enabled as "sign up".
-                        switch (auditStatus) {
+                        switch (auditStatus == null ? "" : auditStatus) {
                             case "0":
                                 status = 0;
                                 break;

@@ -171,9 +171,10 @@ public class UnionMatrixListActivity extends BaseActivity implements SwipeRefres
                         num = 0;
                         String code = bean.getCode();
 
-                        // This code marks an empty result: only the empty view is set and the old
-                        // rows stay.
+                        // This code marks an empty result: the old rows are cleared and the empty
+                        // view is set.
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(list);

@@ -113,9 +113,10 @@ public class ZgyzJobGuidanceActivity extends BaseActivity implements SwipeRefres
                         allPage = bean.resultBody.allPage;
                         allCount = bean.resultBody.allCount;
 
-                        // When allCount is 0, the empty view is shown and the list data is not
-                        // replaced.
+                        // When allCount is 0, the old list data is cleared and the empty view is
+                        // shown.
                         if (allCount == 0) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(list);
@@ -173,6 +174,7 @@ public class ZgyzJobGuidanceActivity extends BaseActivity implements SwipeRefres
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

@@ -169,4 +169,19 @@ public class UnionAcTest {
         assertFalse(Ui.texts(page(joiner, 0)).contains("敬老院陪伴志愿服务"));
         assertEquals("my1", tapRow(joiner, joined, "社区义务维修").getStringExtra(UnionAcInfoActivity.TYPE_ID));
     }
+
+    @Test
+    public void aMemberWhoLogsInFromTheDetailSignsUpAsThemselves() {
+        registered("13800132032");
+        UserLocalData.cleanUser(MyApplication.getContext());
+        UnionAcInfoActivity info = detail("b2c3d4e5f6a7481930a4b5c6d7e8f901", "1");
+        Wait.until(() -> text(info, R.id.info_ac_title).length() > 0);
+        info.findViewById(R.id.submit_btn).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof LoginDialog);
+        login.findViewById(R.id.submit).performClick();
+        assertEquals(LoginActivity.class.getName(), Ui.started(info));
+        Ui.login("13800132032", "abc123");
+        assertEquals("报名成功", snackbarOnClick(info, "报名成功"));
+    }
 }
