@@ -86,13 +86,13 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Both lookups start at construction, so their fields may already be filled when the volunteer
-     * row is first tapped.
+     * Both lookups start at construction, so their fields are filled early; a tap on the volunteer
+     * row asks again and acts on the answers to its own lookups.
      */
     public FavourableAdapter(Context context){
         this.mContext=context;
-        pQueryProgress();
-        isJoinVolunteer();
+        pQueryProgress(null);
+        isJoinVolunteer(null);
     }
 
     @Override
@@ -301,30 +301,38 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             new LoginDialog(mContext, R.style.Dialog).show();
                             return;
                         }
-                        // Both requests below are asynchronous; the checks that follow read
-                        // umStatus, code and state left by earlier responses, not by the calls
-                        // made here.
-                        pQueryProgress();
-                        // Only member status "2" may go on to the volunteer application; every
-                        // other value, including null, gets the "not yet approved" toast.
-                        if ("2".equals(umStatus)) {
-                            isJoinVolunteer();
+                        // Both requests below are asynchronous; the checks that follow run when
+                        // they answer, and read the umStatus, code and state they set.
+                        pQueryProgress(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Only member status "2" may go on to the volunteer application;
+                                // every other value, including null, gets the "not yet approved"
+                                // toast.
+                                if ("2".equals(umStatus)) {
+                                    isJoinVolunteer(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // "060005" means an application exists; state "1"
+                                            // means it was approved. "000000" means none exists,
+                                            // so the apply screen opens.
+                                            if ("060005".equals(code)) {
+                                                if ("1".equals(state)) {
+                                                    MyToast.show(mContext, "您已经通过志愿者审核,已是志愿者");
+                                                } else {
+                                                    MyToast.show(mContext, "您已申请,正在审核中");
+                                                }
+                                            } else if ("000000".equals(code)) {
+                                                VolunteerActivity.runActivity(mContext);
+                                            }
+                                        }
+                                    });
 
-                            // "060005" means an application exists; state "1" means it was
-                            // approved. "000000" means none exists, so the apply screen opens.
-                            if ("060005".equals(code)) {
-                                if ("1".equals(state)) {
-                                    MyToast.show(mContext, "您已经通过志愿者审核,已是志愿者");
                                 } else {
-                                    MyToast.show(mContext, "您已申请,正在审核中");
+                                    MyToast.show(mContext, "您申请入会还未审核通过,请稍后再申请");
                                 }
-                            } else if ("000000".equals(code)) {
-                                VolunteerActivity.runActivity(mContext);
                             }
-
-                        } else {
-                            MyToast.show(mContext, "您申请入会还未审核通过,请稍后再申请");
-                        }
+                        });
 
                         break;
                     case 1://发表志愿活动
@@ -334,18 +342,23 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return;
                         }
 
-                        isJoinVolunteer();
-                        // Publishing needs an approved volunteer: code "060005" with state "1".
-                        // Any other code, including null, asks the user to apply first.
-                        if ("060005".equals(code)) {
-                            if ("1".equals(state)) {
-                                ReleaseVolunteerActivity.runActivity(mContext);
-                            } else {
-                                MyToast.show(mContext, "您申请加入志愿者还在审核中,通过后才能发表志愿活动");
+                        isJoinVolunteer(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Publishing needs an approved volunteer: code "060005" with state
+                                // "1". Any other code, including null, asks the user to apply
+                                // first.
+                                if ("060005".equals(code)) {
+                                    if ("1".equals(state)) {
+                                        ReleaseVolunteerActivity.runActivity(mContext);
+                                    } else {
+                                        MyToast.show(mContext, "您申请加入志愿者还在审核中,通过后才能发表志愿活动");
+                                    }
+                                } else {
+                                    MyToast.show(mContext, "请您先申请加入志愿者,通过后才能发表志愿活动");
+                                }
                             }
-                        } else {
-                            MyToast.show(mContext, "请您先申请加入志愿者,通过后才能发表志愿活动");
-                        }
+                        });
                         break;
                     case 2://志愿活动
                         UnionAcActivity.runActivity(mContext,"2","志愿活动");
@@ -359,10 +372,10 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Writes the shared code and state fields; the toast on failure leaves their previous values
-     * in place.
+     * Writes the shared code and state fields, then runs the given follow-up, if any; the toast on
+     * failure leaves their previous values in place.
      */
-    public void isJoinVolunteer() {
+    public void isJoinVolunteer(final Runnable then) {
         String memberId = UserLocalData.getMemberId(mContext);
         OkGo.post(Apis.isVolunteer)
                 .params("memberId",memberId)
@@ -374,6 +387,9 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ErrorCodeBean errorCodeBean = (ErrorCodeBean)GsonUtil.processJSON(s,ErrorCodeBean.class);
                         code = errorCodeBean.code;
                         state = errorCodeBean.state;
+                        if (then != null) {
+                            then.run();
+                        }
                     }
 
                     @Override
@@ -387,9 +403,9 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 查询入会审核状态
      */
-    public void pQueryProgress() {
+    public void pQueryProgress(final Runnable then) {
         // With no stored member id the request still goes out, and umStatus is kept unless the
-        // reply carries "000000".
+        // reply carries "000000". The given follow-up, if any, runs after any reply.
         String memberId = UserLocalData.getMemberId(mContext);
         OkGo.post(Apis.findUnionMemberStatus)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -402,6 +418,9 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // code.
                         if (memberProgressBean.code.equals("000000")){
                             umStatus = memberProgressBean.responsebody.umStatus;
+                        }
+                        if (then != null) {
+                            then.run();
                         }
                     }
 

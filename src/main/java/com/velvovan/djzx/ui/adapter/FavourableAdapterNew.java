@@ -76,13 +76,13 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     private String umStatus;
 
     /**
-     * Both requests start here so that code, state and umStatus may already be filled in by the
-     * time the user taps; they arrive asynchronously and can still be null at first tap.
+     * Both requests start here so that code, state and umStatus are filled in early; a tap asks
+     * again and acts on the answers to its own requests.
      */
     public FavourableAdapterNew(Context mContext) {
         this.mContext = mContext;
-        pQueryProgress();
-        isJoinVolunteer();
+        pQueryProgress(null);
+        isJoinVolunteer(null);
     }
 
     @Override
@@ -448,8 +448,8 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Not attached to any grid by this adapter. The status checks read the fields before the
-     * requests fired just above can answer, so they use the results of an earlier request.
+     * Not attached to any grid by this adapter. The status checks run when the requests fired
+     * just above answer, so they use the results of those requests.
      */
     public void gVStarListener(GridView gridView) {
 
@@ -464,26 +464,35 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                             new LoginDialog(mContext, R.style.Dialog).show();
                         } else {
                             //是审核成功
-                            pQueryProgress();
-                            // umStatus "2" is the only value that allows a volunteer application.
-                            if ("2".equals(umStatus)) {
-                                isJoinVolunteer();
-                                // 060005 means an application already exists; state "1" then means
-                                // it was approved.
-                                if ("060005".equals(code)) {
-                                    //已经是志愿者
-                                    if ("1".equals(state)) {
-                                        MyToast.show(mContext, "您已经通过志愿者审核,已是志愿者");
+                            pQueryProgress(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // umStatus "2" is the only value that allows a volunteer
+                                    // application.
+                                    if ("2".equals(umStatus)) {
+                                        isJoinVolunteer(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // 060005 means an application already exists;
+                                                // state "1" then means it was approved.
+                                                if ("060005".equals(code)) {
+                                                    //已经是志愿者
+                                                    if ("1".equals(state)) {
+                                                        MyToast.show(mContext, "您已经通过志愿者审核,已是志愿者");
+                                                    } else {
+                                                        MyToast.show(mContext, "您已申请,正在审核中");
+                                                    }
+                                                } else if ("000000".equals(code)) {
+                                                    VolunteerActivity.runActivity(mContext);
+                                                }
+                                            }
+                                        });
                                     } else {
-                                        MyToast.show(mContext, "您已申请,正在审核中");
-                                    }
-                                } else if ("000000".equals(code)) {
-                                    VolunteerActivity.runActivity(mContext);
-                                }
-                            } else {
-                                MyToast.show(mContext, "您申请入会还未审核通过,请稍后再申请");
+                                        MyToast.show(mContext, "您申请入会还未审核通过,请稍后再申请");
 
-                            }
+                                    }
+                                }
+                            });
                         }
 
 
@@ -493,18 +502,22 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                         if (TextUtils.isEmpty(UserLocalData.getUserPsd(mContext))) {
                             new LoginDialog(mContext, R.style.Dialog).show();
                         } else {
-                            isJoinVolunteer();
-                            // Only an approved volunteer (code 060005 with state "1") may publish
-                            // an activity.
-                            if ("060005".equals(code)) {
-                                if ("1".equals(state)) {
-                                    ReleaseVolunteerActivity.runActivity(mContext);
-                                } else {
-                                    MyToast.show(mContext, "您申请加入志愿者还在审核中,通过后才能发表志愿活动");
+                            isJoinVolunteer(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Only an approved volunteer (code 060005 with state "1")
+                                    // may publish an activity.
+                                    if ("060005".equals(code)) {
+                                        if ("1".equals(state)) {
+                                            ReleaseVolunteerActivity.runActivity(mContext);
+                                        } else {
+                                            MyToast.show(mContext, "您申请加入志愿者还在审核中,通过后才能发表志愿活动");
+                                        }
+                                    } else {
+                                        MyToast.show(mContext, "请您先申请加入志愿者,通过后才能发表志愿活动");
+                                    }
                                 }
-                            } else {
-                                MyToast.show(mContext, "请您先申请加入志愿者,通过后才能发表志愿活动");
-                            }
+                            });
                         }
                         break;
                     case 2:
@@ -522,10 +535,10 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 是否为志愿者
      */
-    public void isJoinVolunteer() {
+    public void isJoinVolunteer(final Runnable then) {
 
-        // Writes the shared fields code and state, which gVStarListener reads. Nothing changes on
-        // a network error apart from a toast.
+        // Writes the shared fields code and state, which gVStarListener reads, and then runs the
+        // given follow-up, if any. Nothing changes on a network error apart from a toast.
         String memberId = UserLocalData.getMemberId(mContext);
         OkGo.post(Apis.isVolunteer)
                 .params("memberId", memberId)
@@ -536,7 +549,9 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                         ErrorCodeBean processJSON = GsonUtil.processJSON(s, ErrorCodeBean.class);
                         code = processJSON.code;
                         state = processJSON.state;
-
+                        if (then != null) {
+                            then.run();
+                        }
                     }
 
                     @Override
@@ -551,9 +566,9 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 进度查询
      */
-    public void pQueryProgress() {
-        // umStatus is updated only when the reply code is 000000; otherwise the old value stays. A
-        // null code in the reply would throw.
+    public void pQueryProgress(final Runnable then) {
+        // umStatus is updated only when the reply code is 000000; otherwise the old value stays.
+        // The given follow-up, if any, runs after any reply. A null code in the reply would throw.
         String memberId = UserLocalData.getMemberId(mContext);
         OkGo.post(Apis.findUnionMemberStatus)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -565,6 +580,9 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                         String code = processJSON.code;
                         if (code.equals("000000")) {
                             umStatus = processJSON.responsebody.umStatus;
+                        }
+                        if (then != null) {
+                            then.run();
                         }
                     }
 

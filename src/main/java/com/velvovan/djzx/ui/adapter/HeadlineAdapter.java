@@ -269,6 +269,7 @@ public class HeadlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

@@ -54,8 +54,13 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
                 .setText(R.id.info_tv, Html.fromHtml(item.getSubtitle()))
                 .addOnClickListener(R.id.go_tv);
         TextView go_tv = helper.getView(R.id.go_tv);
-        // mPosition is whatever getDefItemViewType stored last, so this relies on that call
-        // running for the same position just before convert.
+        // A recycled view may have shown a finished row, so each row starts as laid out.
+        go_tv.setEnabled(true);
+        go_tv.setTextColor(mContext.getResources().getColor(R.color.white));
+        go_tv.setBackgroundResource(R.drawable.bg_blue_btn);
+        go_tv.setText("去完成");
+        // The row's own position; getDefItemViewType may have been asked about other rows since.
+        mPosition = mData.indexOf(item);
         if (mPosition == 0) {
             // Position 0 is always the sign-in row whatever its data; position 2 has no done
             // check.
@@ -84,7 +89,8 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
 
     @Override
     protected int getDefItemViewType(int position) {
-        // Stored as a side effect for convert to read; the view type itself is left unchanged.
+        // Stored as a side effect; convert sets its own row's position. The view type itself is
+        // left unchanged.
         mPosition = position;
         return super.getDefItemViewType(position);
     }

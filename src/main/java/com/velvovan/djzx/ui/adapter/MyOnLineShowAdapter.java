@@ -44,10 +44,11 @@ public class MyOnLineShowAdapter extends BaseQuickAdapter<OnLineShowBean.OnLineS
             headImg.setImageDrawable(drawable);
         }
         ImageView onlineImg = helper.getView(R.id.online_img);
-        // Only the first photo is displayed; with an empty list the view keeps whatever a recycled
-        // row last loaded.
+        // Only the first photo is displayed; an empty list falls back to the default image.
         if (item.getPhotos().size() >= 1) {
             GlideImageLoader.loadOverride(mContext, Apis.picIp + item.getPhotos().get(0), onlineImg);
+        } else {
+            GlideImageLoader.load(mContext, R.mipmap.defaulting, onlineImg);
         }
         ExpandTextView contentTv = helper.getView(R.id.contentTv);
         // Expand state is stored on the item and set before the text, so a recycled view restores
@@ -60,8 +61,8 @@ public class MyOnLineShowAdapter extends BaseQuickAdapter<OnLineShowBean.OnLineS
             }
         });
         contentTv.setText(item.getMContent());
-        // Codes "1" to "6" select a circle label; any other code leaves the previous label, and a
-        // null code throws in the switch.
+        // Codes "1" to "6" select a circle label; any other code clears it, and a null code throws
+        // in the switch.
         switch (item.getMClassification()) {
             case "1":
                 helper.setText(R.id.online_classification, "# 运动圈");
@@ -82,6 +83,7 @@ public class MyOnLineShowAdapter extends BaseQuickAdapter<OnLineShowBean.OnLineS
                 helper.setText(R.id.online_classification, "# 活动圈");
                 break;
             default:
+                helper.setText(R.id.online_classification, "");
                 break;
         }
     }

@@ -79,8 +79,8 @@ public class OnLineShowVAdapter extends BaseQuickAdapter<OnLineShowBean.OnLineSh
         }
 
 
-        // Codes "1" to "6" pick the circle tag. Any other code sets no text, so a recycled view
-        // keeps the previous row's tag.
+        // Codes "1" to "6" pick the circle tag. Any other code clears it, so a recycled view
+        // doesn't keep the previous row's tag.
         String type = item.getMClassification();
         switch (type) {
             case "1":
@@ -100,6 +100,9 @@ public class OnLineShowVAdapter extends BaseQuickAdapter<OnLineShowBean.OnLineSh
                 break;
             case "6":
                 helper.setText(R.id.online_classification, "# 活动圈");
+                break;
+            default:
+                helper.setText(R.id.online_classification, "");
                 break;
         }
 

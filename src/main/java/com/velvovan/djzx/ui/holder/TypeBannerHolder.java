@@ -40,10 +40,10 @@ public class TypeBannerHolder extends AbstractTypeViewHolder<List<BannerBean.Ban
     public void bindHolder(final Context mContext, final List<BannerBean.Banner> item) {
 
 
-        // For a null or empty list the previous URLs are kept, so the banner shows the last images
-        // it had.
+        // For a null or empty list no URLs are left, so no earlier image stays to be tapped with a
+        // position that item doesn't have.
+        mHavePicList.clear();
         if (item != null && item.size() > 0) {
-            mHavePicList.clear();
             for (int i = 0; i < item.size(); i++) {
                 // Each full image URL is Apis.picIp followed by the item's relative path, in the
                 // same order as item, so a banner position maps straight to item index.

@@ -2,6 +2,7 @@ package com.velvovan.djzx.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -128,5 +130,25 @@ public class MyIntegralActivityTest {
         assertTrue(Ui.texts(row(a.getWindow().getDecorView(), "雨伞")).contains("50积分"));
         Intent order = tapRow(a, a.getWindow().getDecorView(), "雨伞");
         assertEquals(Apis.shopPayDetail + "0d2e4a6c8b1f4e3a9c5b7d1e2f3a4b5c&id=cm02&oId=od02", order.getStringExtra(WebViewActivity.WEB_URL));
+    }
+
+    @Test
+    public void afterAPullOnlyTheTaskDoneTodayShowsDone() {
+        registered("13716000003");
+        OnLineShowActivity photos = Robolectric.buildActivity(OnLineShowActivity.class, new Intent(MyApplication.getContext(), OnLineShowActivity.class)
+                .putExtra(OnLineShowActivity.CLASSIFICATION_TITLE, "摄影圈").putExtra(OnLineShowActivity.CLASSIFICATION, "2")).setup().get();
+        Wait.until(() -> row(photos.getWindow().getDecorView(), "周末在江边拍的日落，分享给工友们。") != null);
+        row(photos.getWindow().getDecorView(), "周末在江边拍的日落，分享给工友们。").findViewById(R.id.thumbs_up_img).performClick();
+        Wait.until(() -> "点赞成功+1积分".equals(ShadowToast.getTextOfLatestToast()));
+        MyIntegralActivity a = myPoints();
+        Wait.until(() -> go(a, 4).getText().toString().equals("已完成"));
+        // a pull binds the rows again, on views the rows showed before
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) a.findViewById(R.id.refreshLayout);
+        pull.setRefreshing(true);
+        a.onRefresh();
+        Wait.until(() -> !pull.isRefreshing());
+        for (int i = 0; i < 7; i++) {
+            assertEquals("row " + i, i == 0 ? "签到" : i == 4 ? "已完成" : "去完成", go(a, i).getText().toString());
+        }
     }
 }

@@ -53,16 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class VolunteerTest {
 
     /**
-     * Taps the cell until the answer shows: the page acts on the member's states it fetched before
-     * (each time it shows, then at each tap), so the taps before they arrive act on none.
+     * Taps the cell and waits until the answer shows: the page acts on the member's states as the
+     * server answers them to the tap.
      */
     private static void tapUntil(StaffVolunteerActivity a, int position, BooleanSupplier answered) {
         GridView grid = (GridView) a.findViewById(R.id.gv_channel);
-        Wait.until(() -> {
-            grid.performItemClick(null, position, position);
-            shadowOf(Looper.getMainLooper()).idle();
-            return answered.getAsBoolean();
-        });
+        grid.performItemClick(null, position, position);
+        Wait.until(answered);
     }
 
     private static BooleanSupplier toast(String text) {
@@ -70,6 +67,7 @@ public class VolunteerTest {
     }
 
     private static Intent startedOnTap(StaffVolunteerActivity a, int position) {
+        shadowOf(a).clearNextStartedActivities();
         tapUntil(a, position, () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
@@ -210,5 +208,17 @@ public class VolunteerTest {
         assertTrue(Ui.texts(people).toString(), Ui.texts(people).contains("敬老院陪伴志愿服务  已报名人员："));
         assertTrue(Ui.texts(people).contains("韩雪"));
         assertEquals(1, Collections.frequency(Ui.texts(people), "陈晓"));
+    }
+
+    @Test
+    public void aTapActsOnTheStatesTheServerAnswersToIt() {
+        Ui.login("13800000002", "admin1234");
+        ActivityController<StaffVolunteerActivity> shown = Robolectric.buildActivity(StaffVolunteerActivity.class).setup();
+        // each tap comes as the page shows again, before the states it asks for on showing have come
+        shown.pause().resume();
+        tapUntil(shown.get(), 0, toast("您已经通过志愿者审核,已是志愿者"));
+        assertEquals("您已经通过志愿者审核,已是志愿者", ShadowToast.getTextOfLatestToast());
+        shown.pause().resume();
+        assertEquals(ReleaseVolunteerActivity.class.getName(), startedOnTap(shown.get(), 1).getComponent().getClassName());
     }
 }
