@@ -35,9 +35,10 @@ public class TimeUtilTest {
         long toNoon = TimeUtil.timeDifference("2099-01-01 12:00");
         long toMidnight = TimeUtil.timeDifference("2099-01-01 00:00");
         assertTrue(Math.abs(toNoon - toMidnight - 12 * 3600 * 1000L) < 1000);
-        // an event running all day today (a run at 23:59 finds it ended)
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        assertEquals("进行中", TimeUtil.timeCompare(today + " 00:00", today + " 23:59"));
+        // an event from the minute before to the minute after now
+        SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        long now = System.currentTimeMillis();
+        assertEquals("进行中", TimeUtil.timeCompare(minutes.format(new Date(now - 60000)), minutes.format(new Date(now + 60000))));
     }
 
     @Test

@@ -118,6 +118,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                         num = 0;
                         // "060003" 暂无评论
                         if ("060003".equals(bean.getCode())) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(list);

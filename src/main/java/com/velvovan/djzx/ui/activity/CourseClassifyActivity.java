@@ -116,9 +116,10 @@ public class CourseClassifyActivity extends BaseActivity
                         String code = bean.getCode();
                         List<OnlineCourseListBean.ResponseBody> courseList = bean.getResponseBody();
 
-                        // "060003" is treated as no data: the empty view is shown and the old
-                        // items stay in the adapter instead of being replaced.
+                        // "060003" is treated as no data: the old items are cleared and the empty
+                        // view is shown.
                         if(code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(courseList);
@@ -170,6 +171,8 @@ public class CourseClassifyActivity extends BaseActivity
 
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd();
+                        } else if (courseList == null) {
+                            mAdapter.loadMoreFail();
                         }
                         // Lists longer than 10 are neither added nor marked complete, which leaves
                         // the load-more footer in its loading state.

@@ -96,9 +96,10 @@ public class LegalClassroomActivity extends BaseActivity implements SwipeRefresh
                         List<LegalClassroomBean.ResponseBody> responseBody = bean.getResponseBody();
                         String code = bean.getCode();
                         num = 0;
-                        // Code "060003" marks no data. The empty view is shown and the current
-                        // list is left unchanged.
+                        // Code "060003" marks no data. The current list is cleared and the empty
+                        // view is shown.
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(responseBody);

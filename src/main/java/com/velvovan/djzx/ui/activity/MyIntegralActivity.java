@@ -275,6 +275,8 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
         signTv.setTextColor(getResources().getColor(R.color.text_gray));
         signTv.setBackgroundResource(R.drawable.bg_gray_sign_button);
         signTv.setText("已完成");
+        // 列表也重新查询签到状态，行再次绑定时仍显示已完成
+        mAdapter.isSignUp();
     }
 
 }

@@ -97,8 +97,8 @@ public class OffLineCourseInfoActivity extends BaseActivity {
         mId = getIntent().getStringExtra(_ID);
         mIsCollection = getIntent().getStringExtra(IS_COLLECTION);
         mIsMyCollection = getIntent().getStringExtra(IS_MY_COLLECTION);
-        // memberId is read once here, so a login that happens while this screen is open is not
-        // reflected in the requests it sends.
+        // memberId is read here for the details; the buttons read it again, so a login that happens
+        // while this screen is open is used by the requests they send.
         memberId = UserLocalData.getMemberId(getApplicationContext());
         initView();
     }
@@ -137,6 +137,7 @@ public class OffLineCourseInfoActivity extends BaseActivity {
         // An empty stored password is treated as not logged in. Both buttons then show the login
         // dialog instead of sending a request.
         String userPsd = UserLocalData.getUserPsd(getApplicationContext());
+        memberId = UserLocalData.getMemberId(getApplicationContext());
         switch (view.getId()){
             case R.id.collection_btn:
                 if (TextUtils.isEmpty(userPsd)) {

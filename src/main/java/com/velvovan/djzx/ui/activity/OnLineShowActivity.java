@@ -223,9 +223,10 @@ public class OnLineShowActivity extends BaseActivity implements SwipeRefreshLayo
                         // below.
                         if (onLineShowBean.getCode().equals("060003")) {
                             mAdapter.loadMoreEnd();
+                        } else if (onLineShows == null) {
+                            mAdapter.loadMoreFail();
                         }
-                        // A batch of up to 10 items is appended. A null batch leaves load-more in
-                        // its loading state.
+                        // A batch of up to 10 items is appended.
                         if (onLineShows != null && onLineShows.size() <= 10) {
                             mAdapter.addData(onLineShows);
                             mAdapter.loadMoreComplete();

@@ -100,9 +100,9 @@ public class SafeBlackboardActivity extends BaseActivity implements
             // A refresh resets paging, so after this reply the next page is 1 only if this page
             // came back full.
             num = 0;
-            // "060003" is treated as no data: the empty view is shown and the old list is kept,
-            // not replaced.
+            // "060003" is treated as no data: the old list is cleared and the empty view is shown.
             if (code.equals("060003")) {
+              mAdapter.setNewData(null);
               mAdapter.setEmptyView(R.layout.item_empty_view);//如果网络返回的数据为空，就显示空的视图
             } else {
               mAdapter.setNewData(body);

@@ -142,6 +142,7 @@ public class SeeOffLinePeopleActivity extends BaseActivity implements SwipeRefre
 
                         // "060003" means the server has no data
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         }else {
                             mAdapter.setNewData(list);

@@ -140,6 +140,7 @@ public class ServiceCenterActivity extends BaseActivity implements SwipeRefreshL
                         num = 0;
                         // "060003" means the server has no data
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             // Any exception from the response body, such as a missing body, is

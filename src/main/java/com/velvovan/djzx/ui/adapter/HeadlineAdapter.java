@@ -210,6 +210,7 @@ public class HeadlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // Code "060003" means no data, so the empty view is shown instead of
                             // setting the list.
                             if (code.equals("060003")) {//无数据
+                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(R.layout.item_empty_view);
                             } else {//刷新
                                 mAdapter.setNewData(informationList);

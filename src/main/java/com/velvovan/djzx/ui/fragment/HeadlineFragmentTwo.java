@@ -108,6 +108,7 @@ public class HeadlineFragmentTwo extends BaseFragment implements SwipeRefreshLay
                             // "060003" is treated as the no-data code: the empty view replaces the
                             // list, but the banner header stays.
                             if (code.equals("060003")) {
+                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(R.layout.item_empty_view);
                             } else {
                                 mAdapter.setNewData(list);
@@ -157,8 +158,9 @@ public class HeadlineFragmentTwo extends BaseFragment implements SwipeRefreshLay
                         // by the size check below.
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd();
+                        } else if (responsebody == null) {
+                            mAdapter.loadMoreFail();
                         }
-                        // A null body leaves load-more hanging in its loading state.
                         if (responsebody != null && responsebody.size() <= 10) {
                             mAdapter.addData(responsebody);
                             mAdapter.loadMoreComplete();

@@ -112,6 +112,7 @@ public class IntegralUseFragment extends BaseFragment implements SwipeRefreshLay
                         //刷新时将num置为0
                         num = 0;
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(responseBody);

@@ -111,6 +111,7 @@ public class JobGuidanceFragment extends BaseFragment implements SwipeRefreshLay
                         pageNum = 1;
                         allCount = homeIndexC.getTotal();
                         if (allCount == 0 && !isOnly) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                             isOnly = true;
                         } else {

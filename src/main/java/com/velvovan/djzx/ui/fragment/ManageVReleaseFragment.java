@@ -104,6 +104,7 @@ public class ManageVReleaseFragment extends BaseFragment implements SwipeRefresh
                         String code = homeIndexE.getCode();
                         num = 0;//刷新时将num置为0
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(responseBody);

@@ -98,6 +98,7 @@ public class MarryListFragment extends BaseFragment implements
         // Code "060003" marks no data. The first time, the empty view is shown; after that,
         // setNewData is called with whatever list came back.
         if (bean.code.equals("060003") && !isFirst) {
+          mAdapter.setNewData(null);
           mAdapter.setEmptyView(R.layout.item_empty_view);
           isFirst = true;
         } else {

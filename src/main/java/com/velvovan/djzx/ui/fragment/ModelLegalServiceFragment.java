@@ -102,9 +102,10 @@ public class ModelLegalServiceFragment extends BaseFragment implements SwipeRefr
                         LawyerBean mLawyerBean = GsonUtil.processJSON(s, LawyerBean.class);
                         String code = mLawyerBean.getCode();
                         List<LawyerBean.ResponseBody> mResponseBody = mLawyerBean.getResponseBody();
-                        // "060003" is handled as the no-data code: the empty view is shown and the
-                        // old list is kept, not cleared.
+                        // "060003" is handled as the no-data code: the old list is cleared and the
+                        // empty view is shown.
                         if (code.equals("060003")){
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         }else {
                             mAdapter.setNewData(mResponseBody);

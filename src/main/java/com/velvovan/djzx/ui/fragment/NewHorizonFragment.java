@@ -108,8 +108,9 @@ public class NewHorizonFragment extends BaseFragment implements SwipeRefreshLayo
                 // The counter is reset before the code check, so even an empty result starts
                 // paging over.
                 num = 0;
-                // "060003" shows the empty view, and the rows currently shown stay in place.
+                // "060003" clears the rows currently shown and shows the empty view.
                 if (code.equals("060003")) {
+                    mAdapter.setNewData(null);
                     mAdapter.setEmptyView(R.layout.item_empty_view);
                 } else {
                     mAdapter.setNewData(response_body);

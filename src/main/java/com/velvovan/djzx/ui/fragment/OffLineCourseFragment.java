@@ -128,9 +128,10 @@ public class OffLineCourseFragment extends BaseFragment implements SwipeRefreshL
                 // Paging restarts, so a later load-more only goes ahead after this page brings ten
                 // rows.
                 num = 0;
-                // "060003" means no courses: the empty view is shown and the adapter data is not
-                // replaced.
+                // "060003" means no courses: the adapter data is cleared and the empty view is
+                // shown.
                 if (code.equals("060003")) {
+                    mAdapter.setNewData(null);
                     mAdapter.setEmptyView(R.layout.item_empty_view);
                 } else {
                     mAdapter.setNewData(response_body);

@@ -148,9 +148,10 @@ public class OffLineFragment extends BaseFragment implements SwipeRefreshLayout.
                         String code = offLine.getCode();
                         num = 0;
                         try {
-                            // A "060003" code shows the empty view and leaves the adapter's
-                            // current rows in place instead of clearing them.
+                            // A "060003" code clears the adapter's current rows and shows the
+                            // empty view.
                             if (code.equals("060003")) {
+                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(R.layout.item_empty_view);
                             } else {
                                 mAdapter.setNewData(mList);

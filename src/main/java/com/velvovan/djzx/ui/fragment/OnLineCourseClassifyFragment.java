@@ -106,6 +106,7 @@ public class OnLineCourseClassifyFragment extends BaseFragment implements SwipeR
                             // Uses allCount, not the list size, to decide whether to show the
                             // empty view.
                             if (allCount == 0) {
+                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(R.layout.item_empty_view);
                             } else {
                                 mAdapter.setNewData(mList);

@@ -136,8 +136,9 @@ public class OnLineCourseDFragment extends BaseFragment implements SwipeRefreshL
                         String code = mOnlineCourseListBean.getCode();
                         List<OnlineCourseListBean.ResponseBody> mList = mOnlineCourseListBean.getResponseBody();
                         num = 0;
-                        // A "060003" code shows the empty view and keeps any rows already shown.
+                        // A "060003" code clears any rows already shown and shows the empty view.
                         if (code.equals("060003")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
                             mAdapter.setNewData(mList);

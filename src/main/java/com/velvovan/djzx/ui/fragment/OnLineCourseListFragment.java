@@ -109,8 +109,9 @@ public class OnLineCourseListFragment extends BaseFragment implements SwipeRefre
                 allCount = bean.getResultBody().getAllCount();
 
                 List<CourseListBean.ResultBody.DetailListBean> list = bean.getResultBody().getDetaillist();
-                // An empty result shows the empty view and leaves the current list data unchanged.
+                // An empty result clears the current list data and shows the empty view.
                 if (allCount == 0) {
+                    mAdapter.setNewData(null);
                     mAdapter.setEmptyView(R.layout.item_empty_view);
                 } else {
                     mAdapter.setNewData(list);

@@ -237,9 +237,10 @@ public class OnLineShowFragment extends BaseFragment implements SwipeRefreshLayo
                         List<OnLineShowBean.OnLineShow> responseBody = onLineShowBean.getResponseBody();
                         String code = onLineShowBean.getCode();
                         num = 0;
-                        // "060003" is treated as the no-data code: the empty view is set and the
-                        // old rows are not replaced.
+                        // "060003" is treated as the no-data code: the old rows are cleared and the
+                        // empty view is set.
                         if (code.equals("060003")) {
+                            adapterV.setNewData(null);
                             adapterV.setEmptyView(R.layout.item_empty_view);
                         } else {
                             adapterV.setNewData(responseBody);

@@ -31,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -121,7 +122,7 @@ public class MainActivityTest {
     @Test
     public void anInterruptedLocationRequestLeavesTheHomeScreenAsItIs() {
         MainActivity a = main(0);
-        int request = org.robolectric.Shadows.shadowOf(a).getLastRequestedPermission().requestCode;
+        int request = shadowOf(a).getLastRequestedPermission().requestCode;
         a.onRequestPermissionsResult(request, new String[0], new int[0]);
         assertEquals(0, tab(a));
         assertFalse(a.isFinishing());

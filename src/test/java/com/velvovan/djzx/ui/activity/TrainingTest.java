@@ -85,7 +85,7 @@ public class TrainingTest {
     public void workForumShowsOnlineCoursesAndPagedTrainings() {
         WorkForumActivity a = workForum();
         RecyclerView trainings = offlineList(a);
-        Wait.until(() -> trainings.getAdapter().getItemCount() >= 11 && Ui.texts(a.getWindow().getDecorView()).contains("安全生产基础知识"));
+        Wait.until(() -> Ui.texts(trainings).contains("2023年度班组长培训") && Ui.texts(a.getWindow().getDecorView()).contains("安全生产基础知识"));
         List<String> shown = Ui.texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("线上课程", "线下课程", "技能培训", "道德修养")));
         // the second page (the 11th training, ended) came with load-more
@@ -154,5 +154,8 @@ public class TrainingTest {
         Ui.click(info, R.id.submit_btn);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertEquals("立即报名", text(info, R.id.submit_btn));
+        // logged in meanwhile, the member signs up as themselves
+        Ui.registered("13716000011");
+        assertEquals("报名成功", toastOnClick(info, R.id.submit_btn));
     }
 }

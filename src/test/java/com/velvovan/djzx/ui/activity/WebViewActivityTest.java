@@ -42,6 +42,7 @@ public class WebViewActivityTest {
         WebViewActivity a = open("我的提问", Apis.myQuestion + MEMBER_ID);
         assertEquals("我的提问", ((TextView) a.findViewById(R.id.title_toolbar)).getText().toString());
         assertEquals(Apis.myQuestion + MEMBER_ID, shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) a.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
     }
 
     @Test
@@ -59,19 +60,6 @@ public class WebViewActivityTest {
 
     @Test
     public void webViewFragmentLoadsItsUrlForTheMember() {
-        Ui.login("13800000002", "admin1234");
-        WebViewFragment fragment = new WebViewFragment();
-        Bundle args = new Bundle();
-        args.putString("FRAGMENT_WEB_URL", Apis.myQuestion);
-        fragment.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        WebView web = (WebView) fragment.getView().findViewById(R.id.web_view);
-        assertEquals(Apis.myQuestion + MEMBER_ID, shadowOf(web).getLastLoadedUrl());
-    }
-
-    @Test
-    public void webViewFragmentKeepsInsecureContentOutOfSecurePages() {
         Ui.login("13800000002", "admin1234");
         WebViewFragment fragment = new WebViewFragment();
         Bundle args = new Bundle();
