@@ -92,7 +92,7 @@ public class MyAcFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UnionAcBean.ResponseBody item = (UnionAcBean.ResponseBody) mAdapter.getItem(position);
+                UnionAcBean.ResponseBody item = mAdapter.getItem(position);
                 // The final "1" tells the detail screen which list opened it; the release fragment
                 // passes "my0" or "my1" instead.
                 UnionAcInfoActivity.runActivity(getContext(), item.getActivityTitle(), item.getActivityManagementId(), "1");

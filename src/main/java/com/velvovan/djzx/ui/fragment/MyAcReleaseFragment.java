@@ -97,7 +97,7 @@ public class MyAcReleaseFragment extends BaseFragment implements SwipeRefreshLay
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UnionAcBean.ResponseBody item = (UnionAcBean.ResponseBody) mAdapter.getItem(position);
+                UnionAcBean.ResponseBody item = mAdapter.getItem(position);
                 // The detail screen receives "my0" or "my1", so it can tell which tab opened it.
                 UnionAcInfoActivity.runActivity(getContext(), item.getActivityTitle(), item.getActivityManagementId(), "my" + myCode);
             }

@@ -87,7 +87,7 @@ public class MyOffLineFragment extends BaseFragment implements SwipeRefreshLayou
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OffLineBean.OffLine item = (OffLineBean.OffLine) mAdapter.getItem(position);
+                OffLineBean.OffLine item = mAdapter.getItem(position);
                 // Only state "1" opens the detail screen with the IS_MY_OFFLINE_AC flag; every
                 // other state passes an empty flag.
                 if ("1".equals(stateCode)) {

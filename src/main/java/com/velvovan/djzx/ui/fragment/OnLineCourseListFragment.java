@@ -87,7 +87,7 @@ public class OnLineCourseListFragment extends BaseFragment implements SwipeRefre
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CourseListBean.ResultBody.DetailListBean bean = (CourseListBean.ResultBody.DetailListBean) OnLineCourseListFragment.this.mAdapter.getItem(position);
+                CourseListBean.ResultBody.DetailListBean bean = OnLineCourseListFragment.this.mAdapter.getItem(position);
                 VideoPlayActivity.runActivity(getContext(), bean.getVcode(), bean.getVtitle(), bean.getVcode(), bean.getImageurl());
             }
         });
