@@ -78,7 +78,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
         mWebView.setVerticalScrollBarEnabled(false); // 垂直不显示
         // setMixedContentMode exists only from API 21, so older versions are left at their
         // default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
