@@ -215,8 +215,8 @@ public class HeadlineFragmentTwo extends BaseFragment implements SwipeRefreshLay
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        BannerBean b = GsonUtil.processJSON(s, BannerBean.class);
-                        final List<BannerBean.Banner> bannerList = b.responsebody;
+                        BannerBean bannerBean = GsonUtil.processJSON(s, BannerBean.class);
+                        final List<BannerBean.Banner> bannerList = bannerBean.responsebody;
                         // A null bannerList is swallowed here, but the chain below then runs with
                         // empty lists.
                         try {

@@ -104,12 +104,12 @@ public class JobGuidanceFragment extends BaseFragment implements SwipeRefreshLay
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ZjgBean homeIndexC = GsonUtil.processJSON(s, ZjgBean.class);
-                        List<ZjgBean.RowsBean> rows = homeIndexC.getRows();
+                        ZjgBean zjgBean = GsonUtil.processJSON(s, ZjgBean.class);
+                        List<ZjgBean.RowsBean> rows = zjgBean.getRows();
                         // Reset on success only, so a failed refresh leaves the paging state as it
                         // was.
                         pageNum = 1;
-                        allCount = homeIndexC.getTotal();
+                        allCount = zjgBean.getTotal();
                         if (allCount == 0 && !isOnly) {
                             mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
@@ -163,8 +163,8 @@ public class JobGuidanceFragment extends BaseFragment implements SwipeRefreshLay
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ZjgBean homeIndexC = GsonUtil.processJSON(s, ZjgBean.class);
-                        List<ZjgBean.RowsBean> rows = homeIndexC.getRows();
+                        ZjgBean zjgBean = GsonUtil.processJSON(s, ZjgBean.class);
+                        List<ZjgBean.RowsBean> rows = zjgBean.getRows();
                         // Rows from pageNum are appended before the check, so the last page is
                         // shown and then paging ends.
                         mAdapter.addData(rows);

@@ -115,9 +115,9 @@ public class ManageVJoinFragment extends BaseFragment implements SwipeRefreshLay
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        UnionAcBean homeIndexE = GsonUtil.processJSON(s, UnionAcBean.class);
-                        List<UnionAcBean.ResponseBody> responseBody = homeIndexE.getResponseBody();
-                        String code = homeIndexE.getCode();
+                        UnionAcBean unionAcBean = GsonUtil.processJSON(s, UnionAcBean.class);
+                        List<UnionAcBean.ResponseBody> responseBody = unionAcBean.getResponseBody();
+                        String code = unionAcBean.getCode();
                         // Done only on success, so paging stays where it was if the refresh fails.
                         num = 0;//刷新时将num置为0
                         // "060003" means no records: the old rows are cleared and the empty view is
@@ -170,9 +170,9 @@ public class ManageVJoinFragment extends BaseFragment implements SwipeRefreshLay
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        UnionAcBean homeIndexE = GsonUtil.processJSON(s, UnionAcBean.class);
-                        List<UnionAcBean.ResponseBody> responseBody = homeIndexE.getResponseBody();
-                        String code = homeIndexE.getCode();
+                        UnionAcBean unionAcBean = GsonUtil.processJSON(s, UnionAcBean.class);
+                        List<UnionAcBean.ResponseBody> responseBody = unionAcBean.getResponseBody();
+                        String code = unionAcBean.getCode();
                         // An empty answer ends paging; a non-null body is still handled below.
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd();

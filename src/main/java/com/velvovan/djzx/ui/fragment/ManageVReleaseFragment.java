@@ -99,9 +99,9 @@ public class ManageVReleaseFragment extends BaseFragment implements SwipeRefresh
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        UnionAcBean homeIndexE = GsonUtil.processJSON(s, UnionAcBean.class);
-                        List<UnionAcBean.ResponseBody> responseBody = homeIndexE.getResponseBody();
-                        String code = homeIndexE.getCode();
+                        UnionAcBean unionAcBean = GsonUtil.processJSON(s, UnionAcBean.class);
+                        List<UnionAcBean.ResponseBody> responseBody = unionAcBean.getResponseBody();
+                        String code = unionAcBean.getCode();
                         num = 0;//刷新时将num置为0
                         if (code.equals("060003")) {
                             mAdapter.setNewData(null);
@@ -141,9 +141,9 @@ public class ManageVReleaseFragment extends BaseFragment implements SwipeRefresh
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        UnionAcBean homeIndexE = GsonUtil.processJSON(s, UnionAcBean.class);
-                        List<UnionAcBean.ResponseBody> responseBody = homeIndexE.getResponseBody();
-                        String code = homeIndexE.getCode();
+                        UnionAcBean unionAcBean = GsonUtil.processJSON(s, UnionAcBean.class);
+                        List<UnionAcBean.ResponseBody> responseBody = unionAcBean.getResponseBody();
+                        String code = unionAcBean.getCode();
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd();
                         }

@@ -145,9 +145,9 @@ public class ModelLegalServiceFragment extends BaseFragment implements SwipeRefr
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LawyerBean mMomentBean = GsonUtil.processJSON(s, LawyerBean.class);
-                        String code = mMomentBean.getCode();
-                        List<LawyerBean.ResponseBody> mResponseBody = mMomentBean.getResponseBody();
+                        LawyerBean mLawyerBean = GsonUtil.processJSON(s, LawyerBean.class);
+                        String code = mLawyerBean.getCode();
+                        List<LawyerBean.ResponseBody> mResponseBody = mLawyerBean.getResponseBody();
                         // A no-data code ends paging. Its body is then normally null, so nothing
                         // is appended below.
                         if (code.equals("060003")){
