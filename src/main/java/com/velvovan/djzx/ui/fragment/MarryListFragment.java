@@ -84,10 +84,10 @@ public class MarryListFragment extends BaseFragment implements
   @Override
   public void onRefresh() {
 
-    PostRequest requestMyLatitude = OkGo.post(Apis.marryList)//
+    PostRequest request = OkGo.post(Apis.marryList)//
         .cacheMode(CacheMode.NO_CACHE)//
         .params("num", "0");
-    requestMyLatitude.execute(new StringCallback() {
+    request.execute(new StringCallback() {
       @Override
       public void onSuccess(final String s, final Call call, final Response response) {
 
@@ -138,10 +138,10 @@ public class MarryListFragment extends BaseFragment implements
 
   @Override
   public void onLoadMoreRequested() {
-    PostRequest requestMyLatitude = OkGo.post(Apis.marryList)//
+    PostRequest request = OkGo.post(Apis.marryList)//
         .cacheMode(CacheMode.NO_CACHE)//
         .params("num", numPage);
-    requestMyLatitude.execute(new StringCallback() {
+    request.execute(new StringCallback() {
       @Override
       public void onSuccess(final String s, final Call call, final Response response) {
 

@@ -168,14 +168,14 @@ public class OnLineShowFragment extends BaseFragment implements SwipeRefreshLayo
         adapterV.setOnItemChildClickListener((adapter, view, position) -> {
             // The position is passed straight to getItem, so it is taken to index the data rows,
             // not the header.
-            OnLineShowBean.OnLineShow middleBean = (OnLineShowBean.OnLineShow) adapter.getItem(position);
+            OnLineShowBean.OnLineShow moment = (OnLineShowBean.OnLineShow) adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.comment_ll:
                 case R.id.commentList:  //  评论列表
-                    CommentActivity.runActivity(getContext(), middleBean.getMId(), "");
+                    CommentActivity.runActivity(getContext(), moment.getMId(), "");
                     break;
                 case R.id.online_img: //  图片
-                    List<String> items = middleBean.getPhotos();
+                    List<String> items = moment.getPhotos();
                     // Cleared first so photos from a previously tapped item never leak into this
                     // preview.
                     newPhotos.clear();
@@ -188,7 +188,7 @@ public class OnLineShowFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                     break;
                 case R.id.thumbs_up_img: //点赞
-                    toThumbsUP(middleBean.getMId(), view);
+                    toThumbsUP(moment.getMId(), view);
                     break;
             }
         });
@@ -232,8 +232,8 @@ public class OnLineShowFragment extends BaseFragment implements SwipeRefreshLayo
                 .params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        OnLineShowBean onLineShowBean = GsonUtil.processJSON(response, OnLineShowBean.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        OnLineShowBean onLineShowBean = GsonUtil.processJSON(s, OnLineShowBean.class);
                         List<OnLineShowBean.OnLineShow> responseBody = onLineShowBean.getResponseBody();
                         String code = onLineShowBean.getCode();
                         num = 0;
@@ -277,8 +277,8 @@ public class OnLineShowFragment extends BaseFragment implements SwipeRefreshLayo
                 .params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        OnLineShowBean onLineShowBean = GsonUtil.processJSON(response, OnLineShowBean.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        OnLineShowBean onLineShowBean = GsonUtil.processJSON(s, OnLineShowBean.class);
                         List<OnLineShowBean.OnLineShow> responseBody = onLineShowBean.getResponseBody();
                         String code = onLineShowBean.getCode();
                         // On the no-data code load-more is closed; any rows in the body are still
@@ -321,8 +321,8 @@ public class OnLineShowFragment extends BaseFragment implements SwipeRefreshLayo
                 .params("mId", mId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        MomentsSave result = GsonUtil.processJSON(response, MomentsSave.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        MomentsSave result = GsonUtil.processJSON(s, MomentsSave.class);
                         switch (result.getCode()) {
                             case "000000":
                                 String toastContent = "";
