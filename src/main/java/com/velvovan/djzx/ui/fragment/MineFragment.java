@@ -327,12 +327,12 @@ public class MineFragment extends BaseFragment {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    protected Bitmap blur(Bitmap bitmap, int scaleRatio) {
+    protected Bitmap blur(Bitmap bitmap, int radius) {
         RenderScript renderScript = RenderScript.create(mActivity);
         Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
         ScriptIntrinsicBlur scriptBlur = ScriptIntrinsicBlur.create(renderScript, input.getElement());
         scriptBlur.setInput(input);
-        scriptBlur.setRadius(scaleRatio);
+        scriptBlur.setRadius(radius);
         // 模糊结果写回同一块内存
         scriptBlur.forEach(input);
         input.copyTo(bitmap);

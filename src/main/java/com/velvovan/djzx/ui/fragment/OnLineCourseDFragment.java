@@ -103,8 +103,8 @@ public class OnLineCourseDFragment extends BaseFragment implements SwipeRefreshL
         switch (pagePosition) {
             case 0:
                 GridView gv_channel = (GridView) headerView.findViewById(R.id.gv_channel);
-                Space space1 = (Space) headerView.findViewById(R.id.space);
-                space1.setVisibility(View.VISIBLE);
+                Space space = (Space) headerView.findViewById(R.id.space);
+                space.setVisibility(View.VISIBLE);
                 final List<ChannelBean> channelList = ModelData.getOnLineCourse();
                 // One column per channel, so every channel sits in a single row.
                 gv_channel.setNumColumns(channelList.size());
