@@ -61,8 +61,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean.Comment, BaseVi
         // The name parameter is not used. The span covers the whole string, and its click handler
         // does nothing, so it only supplies the colour.
         SpannableString spanStr = new SpannableString(str);
-        int green = Color.parseColor("#969696");
-        SpannableClickable clickableSpan = new SpannableClickable(green) {
+        int grey = Color.parseColor("#969696");
+        SpannableClickable clickableSpan = new SpannableClickable(grey) {
             @Override
             public void onClick(View textView) {
             }

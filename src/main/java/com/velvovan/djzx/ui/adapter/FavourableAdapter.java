@@ -296,8 +296,8 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     case 0:
                         // Login is checked by the stored password value, not by the member id used
                         // in the other rows.
-                        String memberId = UserLocalData.getUserPsd(mContext);
-                        if (TextUtils.isEmpty(memberId)) {
+                        String password = UserLocalData.getUserPsd(mContext);
+                        if (TextUtils.isEmpty(password)) {
                             new LoginDialog(mContext, R.style.Dialog).show();
                             return;
                         }

@@ -27,9 +27,9 @@ public class OffLineAdapter extends BaseQuickAdapter<OffLineBean.OffLine, BaseVi
         helper.setText(R.id.offline_title_tv, item.getActivityTitle())
                 .setText(R.id.offline_subTitle_tv, item.getSubhead())
                 .setText(R.id.offline_tag_tv, item.getTag());
-        ImageView onlineImg = helper.getView(R.id.offline_img);
+        ImageView offlineImg = helper.getView(R.id.offline_img);
         TextView tagTv = helper.getView(R.id.offline_tag_tv);
-        GlideImageLoader.loadOverride(mContext, Apis.picIp + item.getActivityPictureAddress(), onlineImg);
+        GlideImageLoader.loadOverride(mContext, Apis.picIp + item.getActivityPictureAddress(), offlineImg);
         // Tags "1" to "6" become circle labels; others keep the raw tag text, and a null tag
         // throws.
         switch (item.getTag()) {

@@ -34,8 +34,8 @@ public class OffLineCourseAdapter extends BaseQuickAdapter<OffLineCourseBean.Res
         helper.setText(R.id.course_title_tv, item.getTrainingTitle())
                 .setText(R.id.course_location_tv, item.getTrainingLocation())
                 .addOnClickListener(R.id.course_collection_img); //item中的孩子id
-        ImageView onlineImg = helper.getView(R.id.offline_course_img);
-        GlideImageLoader.load(mContext, Apis.picIp + item.getTrainingPictureAddress(), onlineImg);
+        ImageView courseImg = helper.getView(R.id.offline_course_img);
+        GlideImageLoader.load(mContext, Apis.picIp + item.getTrainingPictureAddress(), courseImg);
 
         ImageView collection_img = helper.getView(R.id.course_collection_img);
         // In the "IS_MY_COLLECTION" list every row shows as collected, whatever the item's own
