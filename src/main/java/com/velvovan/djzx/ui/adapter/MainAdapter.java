@@ -51,8 +51,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Integer>                 types      = new ArrayList<>();
     private LayoutInflater                mLayoutInflater;
     private Context                       mContext;
-    private List<ChannelBean>             mList3;
-    private List<ChannelBean>             mList4;
+    private List<ChannelBean>             mThreeList;
+    private List<ChannelBean>             mFourList;
     private String                        isModelWorker;
     private String                        mLocation;
     private String                        mWeather;
@@ -69,8 +69,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.mLayoutInflater = LayoutInflater.from(context);
         this.mContext = context;
         isModelWorker = UserLocalData.getIsModelWorker(context);
-        mList3 = ModelData.getMainChannel();
-        mList4 = ModelData.getMainChannelTwo();
+        mThreeList = ModelData.getMainChannel();
+        mFourList = ModelData.getMainChannelTwo();
     }
 
     public void setData(String location,
@@ -79,7 +79,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         boolean isSignIn,
                         List<BannerBean.Banner> bannerBeanList,
                         List<InformationBean.Information> xsjBeanList,
-                        List<UnionAcBean.ResponseBody> ghhdHohba,
+                        List<UnionAcBean.ResponseBody> ghhdBeanList,
                         List<InformationBean.Information> gttBeanList) {
         // Calls must happen in display order, because each type's start is the current length of
         // types.
@@ -87,18 +87,18 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         listAddByType(TYPE_WEATHER, 1);
         // E.g. with three THREE items, banner at 0 and weather at 1, THREE fills 2 to 4 and starts
         // at 2.
-        listAddByType(TYPE_THREE, mList3.size());
+        listAddByType(TYPE_THREE, mThreeList.size());
         if ("1".equals(isModelWorker)) {
             listAddByType(TYPE_LAOMO, 1);
         }
-        listAddByType(TYPE_FOUR, mList4.size());
+        listAddByType(TYPE_FOUR, mFourList.size());
         // Header and items are added only for a non-empty list, so empty sections vanish entirely.
         if (xsjBeanList != null && xsjBeanList.size() > 0) {
             listAddByType(TYPE_XSJ_HEAD, 1);
             listAddByType(TYPE_XSJ, xsjBeanList.size());
         }
         // One row holds the whole GHHD list, however many items it has.
-        if (ghhdHohba != null && ghhdHohba.size() > 0) {
+        if (ghhdBeanList != null && ghhdBeanList.size() > 0) {
             listAddByType(TYPE_GHHD, 1);
         }
         if (gttBeanList != null && gttBeanList.size() > 0) {
@@ -111,10 +111,10 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mIsSignIn = isSignIn;
         mBannerList = bannerBeanList;
         // Reloaded here although the sizes counted above came from the lists loaded earlier.
-        mList3 = ModelData.getMainChannel();
-        mList4 = ModelData.getMainChannelTwo();
+        mThreeList = ModelData.getMainChannel();
+        mFourList = ModelData.getMainChannelTwo();
         mXsjList = xsjBeanList;
-        mGhhdList = ghhdHohba;
+        mGhhdList = ghhdBeanList;
         mGttList = gttBeanList;
     }
 
@@ -211,7 +211,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case TYPE_THREE://3
                 try {
                     TypeThreeHolder threeHolder = (TypeThreeHolder) holder;
-                    threeHolder.bindHolder(mContext, mList3.get(ctrPosition));
+                    threeHolder.bindHolder(mContext, mThreeList.get(ctrPosition));
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -223,7 +223,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case TYPE_FOUR://4
                 try {
                     TypeFourHolder fourHolder = (TypeFourHolder) holder;
-                    fourHolder.bindHolder(mContext, mList4.get(ctrPosition));
+                    fourHolder.bindHolder(mContext, mFourList.get(ctrPosition));
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -245,8 +245,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ghhdHolder.bindHolder(mContext, mGhhdList);
                 break;
             case TYPE_GTT_HEAD://10
-                TypeHeadHolder head2Holder = (TypeHeadHolder) holder;
-                head2Holder.bindHolder(mContext, "GTT_HEAD");
+                TypeHeadHolder gttHeadHolder = (TypeHeadHolder) holder;
+                gttHeadHolder.bindHolder(mContext, "GTT_HEAD");
                 break;
             case TYPE_GTT://7
                 try {
