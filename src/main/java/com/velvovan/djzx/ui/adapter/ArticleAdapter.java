@@ -79,9 +79,9 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel.Article, BaseV
         helper.setText(R.id.course_d_tv, item.getTitle());
         ImageView view = helper.getView(R.id.course_d_img);
         GlideImageLoader.loadOverride(mContext, item.getImg_url(), view);
-        TextView view1 = helper.getView(R.id.course_d_tv);
+        TextView titleView = helper.getView(R.id.course_d_tv);
         // Alpha 100 of 255 gives a translucent black band behind the title over the image.
-        view1.setBackgroundColor(Color.argb(100, 0, 0, 0));
+        titleView.setBackgroundColor(Color.argb(100, 0, 0, 0));
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -78,14 +78,14 @@ public class ExchangeAdapter extends BaseQuickAdapter<ActiveExchange, BaseViewHo
         });
         textView.setText(item.getMContent());
 
-        List<CommentBean.Comment> list = item.getMomentsComment();
+        List<CommentBean.Comment> comments = item.getMomentsComment();
         CommentListView commentListView = helper.getView(R.id.commentList);
         // With no comments, the list is cleared with null so a recycled row does not show another
         // post's comments.
         if (item.hasComment()) {
-            commentListView.setDatas(list);
+            commentListView.setDatas(comments);
         } else {
-            list.isEmpty();
+            comments.isEmpty();
             commentListView.setDatas(null);
         }
     }
@@ -101,12 +101,12 @@ public class ExchangeAdapter extends BaseQuickAdapter<ActiveExchange, BaseViewHo
             // Looks the item up by position in the list given to the constructor. This stays in
             // step only while that same list is the adapter's data.
             ActiveExchange exchange = list.get(position);
-            List<CommentBean.Comment> list = exchange.getMomentsComment();
+            List<CommentBean.Comment> comments = exchange.getMomentsComment();
             CommentListView commentListView = holder.getView(R.id.commentList);
             if (exchange.hasComment()) {
-                commentListView.setDatas(list);
+                commentListView.setDatas(comments);
             } else {
-                list.isEmpty();
+                comments.isEmpty();
                 commentListView.setDatas(null);
             }
         }

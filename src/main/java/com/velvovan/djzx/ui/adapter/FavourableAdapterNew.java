@@ -546,9 +546,9 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ErrorCodeBean processJSON = GsonUtil.processJSON(s, ErrorCodeBean.class);
-                        code = processJSON.code;
-                        state = processJSON.state;
+                        ErrorCodeBean errorCodeBean = GsonUtil.processJSON(s, ErrorCodeBean.class);
+                        code = errorCodeBean.code;
+                        state = errorCodeBean.state;
                         if (then != null) {
                             then.run();
                         }
@@ -576,10 +576,10 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        MemberProgressBean processJSON = GsonUtil.processJSON(s, MemberProgressBean.class);
-                        String code = processJSON.code;
+                        MemberProgressBean memberProgressBean = GsonUtil.processJSON(s, MemberProgressBean.class);
+                        String code = memberProgressBean.code;
                         if (code.equals("000000")) {
-                            umStatus = processJSON.responsebody.umStatus;
+                            umStatus = memberProgressBean.responsebody.umStatus;
                         }
                         if (then != null) {
                             then.run();

@@ -100,8 +100,8 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
                 .params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        ErrorCodeBean errorCodeBean = GsonUtil.processJSON(response, ErrorCodeBean.class);
+                    public void onSuccess(String body, Call call, Response response) {
+                        ErrorCodeBean errorCodeBean = GsonUtil.processJSON(body, ErrorCodeBean.class);
                         // Only this code sets isSign; any other reply, or a failed request, leaves
                         // the default false.
                         if ("060005".equals(errorCodeBean.code)) {
@@ -126,8 +126,8 @@ public class IntegralAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolde
         OkGo.post(Apis.myPoints).params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        IntegralBean integralBean = GsonUtil.processJSON(response, IntegralBean.class);
+                    public void onSuccess(String body, Call call, Response response) {
+                        IntegralBean integralBean = GsonUtil.processJSON(body, IntegralBean.class);
                         if ("000000".equals(integralBean.getCode())) {
                             // A missing response body throws NullPointerException; flags already
                             // assigned keep their new values and the rest stay false.

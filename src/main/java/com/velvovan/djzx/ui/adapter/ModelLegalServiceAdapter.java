@@ -84,7 +84,7 @@ public class ModelLegalServiceAdapter extends BaseQuickAdapter<LawyerBean.Respon
                 .params("lId", lId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
+                    public void onSuccess(String body, Call call, Response response) {
 
                     }
 

@@ -62,7 +62,7 @@ public class NewHorizonAdapter extends BaseQuickAdapter<InformationBean.Informat
                         .params("ieId", item.ieId)
                         .execute(new StringCallback() {
                             @Override
-                            public void onSuccess(String response, Call call, Response response1) {
+                            public void onSuccess(String body, Call call, Response response) {
 
                             }
 
