@@ -24,7 +24,7 @@ public class FavourableAdapterNew$ConvenienceHolder_ViewBinding implements Unbin
     this.target = target;
 
     target.gridView = Utils.findRequiredViewAsType(source, R.id.gv_channel, "field 'gridView'", GridView.class);
-    target.view = Utils.findRequiredView(source, R.id.title_view, "field 'view'");
+    target.titleView = Utils.findRequiredView(source, R.id.title_view, "field 'titleView'");
     target.title = Utils.findRequiredViewAsType(source, R.id.title_channel, "field 'title'", TextView.class);
     // bottom_view is required here, so the shared service layout must contain it even for sections
     // that never show it.
@@ -40,7 +40,7 @@ public class FavourableAdapterNew$ConvenienceHolder_ViewBinding implements Unbin
     this.target = null;
 
     target.gridView = null;
-    target.view = null;
+    target.titleView = null;
     target.title = null;
     target.bottomView = null;
   }

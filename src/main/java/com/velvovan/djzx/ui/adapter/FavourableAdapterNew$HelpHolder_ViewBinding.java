@@ -24,7 +24,7 @@ public class FavourableAdapterNew$HelpHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.gridView = Utils.findRequiredViewAsType(source, R.id.gv_channel, "field 'gridView'", GridView.class);
-    target.view = Utils.findRequiredView(source, R.id.title_view, "field 'view'");
+    target.titleView = Utils.findRequiredView(source, R.id.title_view, "field 'titleView'");
     target.title = Utils.findRequiredViewAsType(source, R.id.title_channel, "field 'title'", TextView.class);
   }
 
@@ -37,7 +37,7 @@ public class FavourableAdapterNew$HelpHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.gridView = null;
-    target.view = null;
+    target.titleView = null;
     target.title = null;
   }
 }

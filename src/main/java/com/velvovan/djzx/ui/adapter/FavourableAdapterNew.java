@@ -181,7 +181,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.title_channel)
         TextView title;
         @BindView(R.id.title_view)
-        View view;
+        View titleView;
         @BindView(R.id.gv_channel)
         GridView gridView;
 
@@ -192,7 +192,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindHelp(HelpHolder viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.titleView;
         viewHolder.title.setText("职工帮扶");
         List<ChannelBean> datas = ModelData.getFavourableHelp();
         GridView gridView = viewHolder.gridView;
@@ -205,7 +205,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.title_channel)
         TextView title;
         @BindView(R.id.title_view)
-        View view;
+        View titleView;
         @BindView(R.id.gv_channel)
         GridView gridView;
 
@@ -216,7 +216,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindRights(RightsHolder viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.titleView;
         // The cast requires the title_view background in the shared layout to be a
         // GradientDrawable shape, mutated first so that recolouring leaves the other sections'.
         GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
@@ -233,7 +233,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.title_channel)
         TextView title;
         @BindView(R.id.title_view)
-        View view;
+        View titleView;
         @BindView(R.id.gv_channel)
         GridView gridView;
 
@@ -244,7 +244,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindMap(MapHolder viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.titleView;
         GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(Color.parseColor("#8662BF"));
         view.setBackgroundDrawable(background);
@@ -261,7 +261,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.title_channel)
         TextView title;
         @BindView(R.id.title_view)
-        View view;
+        View titleView;
         @BindView(R.id.gv_channel)
         GridView gridView;
         @BindView(R.id.bottom_view)
@@ -274,7 +274,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindConvenience(ConvenienceHolder viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.titleView;
         GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(Color.parseColor("#89d7c9"));
         view.setBackgroundDrawable(background);
