@@ -384,7 +384,7 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onSuccess(String s, Call call, Response response) {
                         // Any "code" and "state" in the body overwrite the fields, whatever the
                         // code value is.
-                        ErrorCodeBean errorCodeBean = (ErrorCodeBean)GsonUtil.processJSON(s,ErrorCodeBean.class);
+                        ErrorCodeBean errorCodeBean = GsonUtil.processJSON(s,ErrorCodeBean.class);
                         code = errorCodeBean.code;
                         state = errorCodeBean.state;
                         if (then != null) {
@@ -413,7 +413,7 @@ public class FavourableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        MemberProgressBean memberProgressBean = (MemberProgressBean)GsonUtil.processJSON(s,MemberProgressBean.class);
+                        MemberProgressBean memberProgressBean = GsonUtil.processJSON(s,MemberProgressBean.class);
                         // A body with no code field would throw here, since equals is called on
                         // code.
                         if (memberProgressBean.code.equals("000000")){

@@ -192,7 +192,6 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindHelp(HelpHolder viewHolder) {
-        View view = viewHolder.titleView;
         viewHolder.title.setText("职工帮扶");
         List<ChannelBean> datas = ModelData.getFavourableHelp();
         GridView gridView = viewHolder.gridView;
@@ -408,8 +407,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                         AssociationPersonActivity.runActivity(mContext,"RIGHTS_HELP");
                         break;
                     case 3:
-                        String LSurl = "https://mp.weixin.qq.com/s/ODoE4f42BQryraRcRMaDxg";
-                        WebViewActivity.runActivity(mContext, "律师事务所", LSurl);
+                        WebViewActivity.runActivity(mContext, "律师事务所", "https://mp.weixin.qq.com/s/ODoE4f42BQryraRcRMaDxg");
                         break;
                     case 4:
                         MyToast.show(mContext, "此功能暂未开放,敬请期待");

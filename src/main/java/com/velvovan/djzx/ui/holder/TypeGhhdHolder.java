@@ -40,7 +40,7 @@ public class TypeGhhdHolder extends AbstractTypeViewHolder<List<UnionAcBean.Resp
     public TypeGhhdHolder(View itemView) {
         super(itemView);
         mViewPager = (ViewPager) itemView.findViewById(R.id.viewpager);
-        mMoreView = (View) itemView.findViewById(R.id.more_tv);
+        mMoreView = itemView.findViewById(R.id.more_tv);
     }
 
     @Override

@@ -49,10 +49,8 @@ public class TypeWeatherHolder extends RecyclerView.ViewHolder{
      */
     public void bindHolder(final Context context, String city, String info, String temp, boolean signStatus) {
         mWeatherCity.setText(city);
-        String weather = null;
         if(info!=null){
-            weather = TimeUtil.getWeek() + "，" + info + " "+temp+"℃";
-            mWeatherInfo.setText(weather);
+            mWeatherInfo.setText(TimeUtil.getWeek() + "，" + info + " "+temp+"℃");
         }
         signIn(context, signStatus);
     }
