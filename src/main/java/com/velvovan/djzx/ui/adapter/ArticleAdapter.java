@@ -67,7 +67,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel.Article, BaseV
             default:
                 view = inflater.inflate(R.layout.adapter_no_show_data, parent, false);
                 break;
-            case 0:
+            case type_V:
                 view = inflater.inflate(R.layout.adapter_online_course_d, parent, false);
                 break;
         }
