@@ -181,7 +181,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.title_channel)
         TextView title;
         @BindView(R.id.title_view)
-        View view;
+        View titleView;
         @BindView(R.id.gv_channel)
         GridView gridView;
 
@@ -192,7 +192,6 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindHelp(HelpHolder viewHolder) {
-        View view = viewHolder.view;
         viewHolder.title.setText("职工帮扶");
         List<ChannelBean> datas = ModelData.getFavourableHelp();
         GridView gridView = viewHolder.gridView;
@@ -205,7 +204,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.title_channel)
         TextView title;
         @BindView(R.id.title_view)
-        View view;
+        View titleView;
         @BindView(R.id.gv_channel)
         GridView gridView;
 
@@ -216,7 +215,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindRights(RightsHolder viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.titleView;
         // The cast requires the title_view background in the shared layout to be a
         // GradientDrawable shape, mutated first so that recolouring leaves the other sections'.
         GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
@@ -233,7 +232,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.title_channel)
         TextView title;
         @BindView(R.id.title_view)
-        View view;
+        View titleView;
         @BindView(R.id.gv_channel)
         GridView gridView;
 
@@ -244,7 +243,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindMap(MapHolder viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.titleView;
         GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(Color.parseColor("#8662BF"));
         view.setBackgroundDrawable(background);
@@ -261,7 +260,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.title_channel)
         TextView title;
         @BindView(R.id.title_view)
-        View view;
+        View titleView;
         @BindView(R.id.gv_channel)
         GridView gridView;
         @BindView(R.id.bottom_view)
@@ -274,7 +273,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindConvenience(ConvenienceHolder viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.titleView;
         GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(Color.parseColor("#89d7c9"));
         view.setBackgroundDrawable(background);
@@ -408,8 +407,7 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                         AssociationPersonActivity.runActivity(mContext,"RIGHTS_HELP");
                         break;
                     case 3:
-                        String LSurl = "https://mp.weixin.qq.com/s/ODoE4f42BQryraRcRMaDxg";
-                        WebViewActivity.runActivity(mContext, "律师事务所", LSurl);
+                        WebViewActivity.runActivity(mContext, "律师事务所", "https://mp.weixin.qq.com/s/ODoE4f42BQryraRcRMaDxg");
                         break;
                     case 4:
                         MyToast.show(mContext, "此功能暂未开放,敬请期待");
@@ -546,9 +544,9 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ErrorCodeBean processJSON = GsonUtil.processJSON(s, ErrorCodeBean.class);
-                        code = processJSON.code;
-                        state = processJSON.state;
+                        ErrorCodeBean errorCodeBean = GsonUtil.processJSON(s, ErrorCodeBean.class);
+                        code = errorCodeBean.code;
+                        state = errorCodeBean.state;
                         if (then != null) {
                             then.run();
                         }
@@ -576,10 +574,10 @@ public class FavourableAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        MemberProgressBean processJSON = GsonUtil.processJSON(s, MemberProgressBean.class);
-                        String code = processJSON.code;
+                        MemberProgressBean memberProgressBean = GsonUtil.processJSON(s, MemberProgressBean.class);
+                        String code = memberProgressBean.code;
                         if (code.equals("000000")) {
-                            umStatus = processJSON.responsebody.umStatus;
+                            umStatus = memberProgressBean.responsebody.umStatus;
                         }
                         if (then != null) {
                             then.run();
