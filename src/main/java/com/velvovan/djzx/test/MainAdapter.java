@@ -151,29 +151,21 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BannerHolder) {
-            BannerHolder bannerHolder = (BannerHolder) holder;
-            bindBanner(bannerHolder);
+            bindBanner((BannerHolder) holder);
         } else if (holder instanceof WeatherHolder) {
-            WeatherHolder weatherHolder = (WeatherHolder) holder;
-            bindWeather(weatherHolder);
+            bindWeather((WeatherHolder) holder);
         } else if (holder instanceof ChannelHolder) {
-            ChannelHolder channelHolder = (ChannelHolder) holder;
-            bindChannel(channelHolder);
+            bindChannel((ChannelHolder) holder);
         } else if (holder instanceof ChannelHolderTwo) {
-            ChannelHolderTwo channelHolder = (ChannelHolderTwo) holder;
-            bindChannelTwo(channelHolder);
+            bindChannelTwo((ChannelHolderTwo) holder);
         } else if (holder instanceof LegalServiceHolder) {
-            LegalServiceHolder channelHolder = (LegalServiceHolder) holder;
-            bindLegalService(channelHolder);
+            bindLegalService((LegalServiceHolder) holder);
         } else if (holder instanceof NewHorizonHolder) {
-            NewHorizonHolder newHorizonHolder = (NewHorizonHolder) holder;
-            bindNewHorizon(newHorizonHolder);
+            bindNewHorizon((NewHorizonHolder) holder);
         } else if (holder instanceof UnionAcHolder) {
-            UnionAcHolder unionAcHolder = (UnionAcHolder) holder;
-            bindUnionAc(unionAcHolder);
+            bindUnionAc((UnionAcHolder) holder);
         } else if (holder instanceof HeadlineHolder) {
-            HeadlineHolder headlineHolder = (HeadlineHolder) holder;
-            bindHeadline(headlineHolder);
+            bindHeadline((HeadlineHolder) holder);
         }
     }
 
@@ -204,9 +196,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    int spanCount = gridManager.getSpanCount();
-                    return spanCount;
+                    return gridManager.getSpanCount();
                 }
             });
         }
@@ -304,13 +294,13 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private RecyclerView recyclerView;
         private TextView title;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
 
         public NewHorizonHolder(View itemView) {
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
             title = (TextView) itemView.findViewById(R.id.item_text_view);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
         }
     }
 
@@ -318,17 +308,17 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private TextView itemTitle;
         private ViewPager viewpager;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
         private TextView title;
-        private View bottom_view;
+        private View bottomView;
 
         public UnionAcHolder(View itemView) {
             super(itemView);
             itemTitle = (TextView) itemView.findViewById(R.id.item_text_view);
             viewpager = (ViewPager) itemView.findViewById(R.id.viewpager);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
             title = (TextView) itemView.findViewById(R.id.title);
-            bottom_view = (View) itemView.findViewById(R.id.bottom_view);
+            bottomView = itemView.findViewById(R.id.bottom_view);
         }
     }
 
@@ -336,13 +326,13 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private RecyclerView recyclerView;
         private TextView title;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
 
         public HeadlineHolder(View itemView) {
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
             title = (TextView) itemView.findViewById(R.id.item_text_view);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
         }
     }
 
@@ -511,7 +501,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindNewHorizon(final NewHorizonHolder holder) {
         RecyclerView recyclerView = holder.recyclerView;
         TextView itemTitle = holder.title;
-        final LinearLayout mViewMore = holder.ll;
+        final LinearLayout mViewMore = holder.viewMore;
         itemTitle.setText("新·视界");
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -529,7 +519,6 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             InformationBean informationBean = GsonUtil.processJSON(s, InformationBean.class);
                             List<InformationBean.Information> beans = informationBean.responsebody;
                             List<InformationBean.Information> newBeans = new ArrayList<>();
-                            String code = informationBean.code;
 
                             for (int i = 0; i < 3 && i < beans.size(); i++) {
                                 newBeans.add(beans.get(i));
@@ -560,10 +549,10 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindUnionAc(final UnionAcHolder holder) {
         holder.itemTitle.setText("工汇活动");
 
-        final LinearLayout mViewMore = holder.ll;
+        final LinearLayout mViewMore = holder.viewMore;
         mViewPager = holder.viewpager;
         final TextView mTitle = holder.title;
-        final View mBottomView = holder.bottom_view;
+        final View mBottomView = holder.bottomView;
 
         RetrofitManger.getApiService()
                 .getUnionActive("0", "1")
@@ -578,7 +567,6 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onNext(@NonNull UnionAcBean unionAcBean) {
                         try {
                             final List<UnionAcBean.ResponseBody> list = unionAcBean.getResponseBody();
-                            unionAcBean.getCode();
 
                             mTitle.setText(list.get(0).getActivityTitle());
                             mViewPager.setPageMargin(10);
@@ -674,7 +662,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindHeadline(HeadlineHolder headlineHolder) {
         RecyclerView recyclerView = headlineHolder.recyclerView;
         TextView itemTitle = headlineHolder.title;
-        final LinearLayout mViewMore = headlineHolder.ll;
+        final LinearLayout mViewMore = headlineHolder.viewMore;
         itemTitle.setText("工头条");
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());

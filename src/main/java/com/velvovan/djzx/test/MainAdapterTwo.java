@@ -364,7 +364,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindNewHorizon(final NewHorizonHolder holder) {
         RecyclerView mRecyclerView = holder.recyclerView; // 赋予RecyclerView
         TextView mTextView = holder.title;
-        final LinearLayout mViewMore = holder.ll;
+        final LinearLayout mViewMore = holder.viewMore;
         mTextView.setText("新·视界"); // 赋予标题
         mRecyclerView.setItemAnimator(new DefaultItemAnimator()); // 设置默认的动画效果
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -380,7 +380,6 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             InformationBean bean = GsonUtil.processJSON(response, InformationBean.class);
                             final List ilist = bean.responsebody;
                             final List newList = new ArrayList<>();
-                            String code = bean.code;
                             // 最多取前3条
                             for (int i = 0; i < 3 && i < ilist.size(); i++) {
                                 newList.add(ilist.get(i));
@@ -409,10 +408,10 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // 工会活动
     private void bindUnionAc(final UnionAcHolder holder) {
         holder.itemTitle.setText("工汇活动");
-        final LinearLayout mViewMore = holder.ll;
+        final LinearLayout mViewMore = holder.viewMore;
         mViewPager = holder.viewpager;
         final TextView mTitle = holder.title;
-        final View mBottomView = holder.bottom_view;
+        final View mBottomView = holder.bottomView;
         RetrofitManger.getApiService().getUnionActive("0", "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -426,7 +425,6 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onNext(@NonNull final UnionAcBean bean) {
                         try {
                             final List<UnionAcBean.ResponseBody> list = bean.getResponseBody();
-                            String code = bean.getCode();
                             mTitle.setText(list.get(0).getActivityTitle());
                             mViewPager.setPageMargin(10);
                             mViewPager.setOffscreenPageLimit(3);
@@ -519,7 +517,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindHeadline(final HeadlineHolder holder) {
         RecyclerView mRecyclerView = holder.recyclerView; // 赋予RecyclerView
         TextView mTextView = holder.title;
-        final LinearLayout mViewMore = holder.ll;
+        final LinearLayout mViewMore = holder.viewMore;
         mTextView.setText("工头条"); // 赋予标题
         mRecyclerView.setItemAnimator(new DefaultItemAnimator()); // 设置默认的动画效果
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -840,13 +838,13 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private RecyclerView recyclerView;
         private TextView title;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
 
         public NewHorizonHolder(View itemView) {
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
             title = (TextView) itemView.findViewById(R.id.item_text_view);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
         }
     }
 
@@ -854,17 +852,17 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private ViewPager viewpager;
         private TextView itemTitle;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
         private TextView title;
-        private View bottom_view;
+        private View bottomView;
 
         public UnionAcHolder(View itemView) {
             super(itemView);
             itemTitle = (TextView) itemView.findViewById(R.id.item_text_view);
             viewpager = (ViewPager) itemView.findViewById(R.id.viewpager);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
             title = (TextView) itemView.findViewById(R.id.title);
-            bottom_view = (View) itemView.findViewById(R.id.bottom_view);
+            bottomView = itemView.findViewById(R.id.bottom_view);
         }
     }
 
@@ -872,13 +870,13 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private RecyclerView recyclerView;
         private TextView title;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
 
         public HeadlineHolder(View itemView) {
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
             title = (TextView) itemView.findViewById(R.id.item_text_view);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
         }
     }
 }
