@@ -241,8 +241,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .params("type", "6843265746704d009503ac3f912dde46")
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        final List<BannerBean.Banner> bannerList = GsonUtil.processJSON(response, BannerBean.class).responsebody;
+                    public void onSuccess(String s, Call call, Response response) {
+                        final List<BannerBean.Banner> bannerList = GsonUtil.processJSON(s, BannerBean.class).responsebody;
 
                         try {
                             for (int i = 0; i < bannerList.size(); i++) {
@@ -310,7 +310,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // 忽略定位类型为167的结果
-                if (location != null && location.getLocType() != 167) {
+                if (location != null && location.getLocType() != BDLocation.TypeServerError) {
                     // 解析不为空
                     if (location.getCity() != null
                             && location.getDistrict() != null
@@ -375,9 +375,9 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String s, Call call, Response response) {
                         try {
-                            InformationBean bean = GsonUtil.processJSON(response, InformationBean.class);
+                            InformationBean bean = GsonUtil.processJSON(s, InformationBean.class);
                             final List ilist = bean.responsebody;
                             final List newList = new ArrayList<>();
                             // 最多取前3条
@@ -529,10 +529,10 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .params("num", "0")
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String s, Call call, Response response) {
 
                         try {
-                            final List ilist = GsonUtil.processJSON(response,
+                            final List ilist = GsonUtil.processJSON(s,
                                     InformationBean.class).responsebody;
                             final List newList = new ArrayList<>();
                             if (ilist.size() == 1) {
@@ -633,7 +633,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
         });
     }
 
-    public void getWeather(String cityName, final TextView mWeatherInfo, final ImageView signImgView) {
+    public void getWeather(String cityName, final TextView mWeatherInfo, final ImageView weatherImg) {
         OkGo.<String>get(Apis.weatherIp)
                 .params("key", "YOUR_WEATHER_API_KEY")
                 .params("location", cityName)
@@ -658,7 +658,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         super.onError(call, response, e);
                     }
                 });
-        signImgView.setImageResource(R.mipmap.weather_cloudy); // 赋予图片
+        weatherImg.setImageResource(R.mipmap.weather_cloudy); // 赋予图片
     }
 
     public void signUp(final LinearLayout mSign,
@@ -671,8 +671,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        ErrorCodeBean errorCode = GsonUtil.processJSON(response, ErrorCodeBean.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        ErrorCodeBean errorCode = GsonUtil.processJSON(s, ErrorCodeBean.class);
                         if (errorCode.code.equals("060005")) {
                             mSign.setEnabled(false);
                             mSign.setBackgroundDrawable(null);
@@ -686,8 +686,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             .params("memberId", memberId)
                                             .execute(new StringCallback() {
                                                 @Override
-                                                public void onSuccess(String response, Call call, Response response2) {
-                                                    SignDaysBean bean = GsonUtil.processJSON(response, SignDaysBean.class);
+                                                public void onSuccess(String s, Call call, Response response) {
+                                                    SignDaysBean bean = GsonUtil.processJSON(s, SignDaysBean.class);
                                                     switch (bean.code) {
                                                         case "000000":
                                                             customDialog = new CustomSignInDialog(mContext,
@@ -745,8 +745,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        MemberProgressBean bean = GsonUtil.processJSON(response, MemberProgressBean.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        MemberProgressBean bean = GsonUtil.processJSON(s, MemberProgressBean.class);
                         if (bean.code.equals("000000")) {
                             umStatus = bean.responsebody.umStatus;
                         }
