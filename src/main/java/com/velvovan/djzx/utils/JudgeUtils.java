@@ -48,8 +48,8 @@ public class JudgeUtils {
                         // Only the success code updates the stored status; other codes and request
                         // failures leave it unchanged.
                         if (Constants.CODE_0.equals(loginBean.getCode())) {
-                            LoginBean.Login body1 = loginBean.getResponsebody();
-                            String status = body1.getStatus();
+                            LoginBean.Login login = loginBean.getResponsebody();
+                            String status = login.getStatus();
                             PreferenceUtils.putString(Constants.USER_STATUS, status);
                         }
                     }

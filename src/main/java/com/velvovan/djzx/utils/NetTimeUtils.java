@@ -16,13 +16,11 @@ public class NetTimeUtils {
      * 获取手机时间
      */
     public static String getTime() {
-        String result = "";
         // The zone is fixed at GMT+08, so the result is the same wall-clock time whatever zone the
         // phone is set to.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-        result = simpleDateFormat.format(new Date());
-        return result;
+        return simpleDateFormat.format(new Date());
     }
 
     /**

@@ -109,12 +109,12 @@ public class PickerViewUtils {
      * null, but it may be empty.
      */
     public static ArrayList<PickerViewBean.PickerView> parseData(Context context) {//解析数据
-        String JsonData = new GetJsonDataUtil().getJson(context, "nation.json");//获取assets目录下的json文件数据
+        String jsonData = new GetJsonDataUtil().getJson(context, "nation.json");//获取assets目录下的json文件数据
 
         ArrayList<PickerViewBean.PickerView> detail = new ArrayList<>();
 
         try {
-            JSONArray data = new JSONArray(JsonData);
+            JSONArray data = new JSONArray(jsonData);
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
                 PickerViewBean.PickerView entity = gson.fromJson(data.optJSONObject(i).toString(), PickerViewBean.PickerView.class);

@@ -12,28 +12,28 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.Hashtable;
 
 public class QrCodeUtils {
-    public static Bitmap createQRCode(String url, int widthAndHeight, int height, Bitmap logo) {
+    public static Bitmap createQRCode(String url, int qrWidth, int qrHeight, Bitmap logo) {
         Bitmap bitmap = null;
         try {
             if (url == null || "".equals(url) || url.length() < 1) {
                 return null;
             }
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             // 设置编码方式
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // 设置二维码容错率（此处设置为最高,H表示30%）
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             // 设置二维码边的空度，非负数（可选，一般是0-4,此处设置为1）
-            hst.put(EncodeHintType.MARGIN, 1);
-            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, widthAndHeight,
-                    height, hst);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, qrWidth,
+                    qrHeight, hints);
             matrix = deleteWhite(matrix);
             int width = matrix.getWidth();
-            int height1 = matrix.getHeight();
-            int[] pixels = new int[width * height1];
+            int height = matrix.getHeight();
+            int[] pixels = new int[width * height];
             // 下面这里按照二维码的算法，逐个生成二维码的图片，
             // 两个for循环是图片横列扫描的结果
-            for (int y = 0; y < height1; y++) {
+            for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
@@ -44,8 +44,8 @@ public class QrCodeUtils {
                 }
             }
             // 生成二维码图片的格式，使用ARGB_8888
-            bitmap = Bitmap.createBitmap(width, height1, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height1);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
             if (logo != null) {
                 bitmap = addLogo(bitmap, logo);

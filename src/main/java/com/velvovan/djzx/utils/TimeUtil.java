@@ -54,8 +54,8 @@ public class TimeUtil {
      */
     public static String getWeek() {
         String strWeek = "";
-        String UStrWeek = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
-        switch (UStrWeek) {
+        String dayOfWeek = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+        switch (dayOfWeek) {
             case "1":
                 strWeek = "天";
                 break;
@@ -149,13 +149,13 @@ public class TimeUtil {
         return c.get(Calendar.YEAR) == cale.get(Calendar.YEAR) && (c.get(Calendar.DAY_OF_YEAR) - cale.get(Calendar.DAY_OF_YEAR)) == 0;
     }
 
-    private static ThreadLocal<SimpleDateFormat> DateLocal = new ThreadLocal<>();
+    private static ThreadLocal<SimpleDateFormat> dateLocal = new ThreadLocal<>();
 
     public static SimpleDateFormat getDateFormat() {
-        if (DateLocal.get() == null) {
-            DateLocal.set(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA));
+        if (dateLocal.get() == null) {
+            dateLocal.set(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA));
         }
-        return DateLocal.get();
+        return dateLocal.get();
     }
 
     /**
@@ -165,11 +165,8 @@ public class TimeUtil {
      * @return 格式时间
      */
     public static String stampToDate(long time) {
-        String res;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        Long _time = new Long(time);
-        res = sdf.format(new Date(_time));
-        return res;
+        return sdf.format(new Date(time));
     }
 
     /**

@@ -60,8 +60,8 @@ public class UpdateSomeState {
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
-                        InformationBean bean = GsonUtil.processJSON(response, InformationBean.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        InformationBean bean = GsonUtil.processJSON(s, InformationBean.class);
                         PreferenceUtils.putString("show_read_num", bean.status);
                     }
 
