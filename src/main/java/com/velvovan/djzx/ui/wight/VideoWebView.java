@@ -29,7 +29,7 @@ public class VideoWebView extends WebView {
     /**
      * Public counters reset by reset(); nothing in this class increments them.
      */
-    public int ERROR_CODE = 0;
+    public int errorCode = 0;
     //加载 开始次数
     public int pageStartCount = 0;
     //加载 结束次数
@@ -58,7 +58,7 @@ public class VideoWebView extends WebView {
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         webSetting.setPluginState(WebSettings.PluginState.ON); // 支持插件
         // Below API 19 images are not loaded automatically and rendering uses software layers.
-        if (Build.VERSION.SDK_INT >= 19) { // 强制开启硬件加速
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 强制开启硬件加速
             this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             // 如果版本不小于19那么就加载图片
             webSetting.setLoadsImagesAutomatically(true);
@@ -83,15 +83,15 @@ public class VideoWebView extends WebView {
         // 不显示缩放按钮
         webSetting.setBuiltInZoomControls(false);
         webSetting.setDisplayZoomControls(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content mode exists only from API 21.
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
     public void reset() {
-        if (ERROR_CODE != 0) {
-            ERROR_CODE = 0;
+        if (errorCode != 0) {
+            errorCode = 0;
         }
         pageStartCount = 0;
         pageFinishCount = 0;
