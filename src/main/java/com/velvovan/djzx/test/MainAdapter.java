@@ -461,7 +461,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<ChannelBean> beans = ModelData.getMainChannel();
         gridView.setNumColumns(beans.size());
         gridView.setAdapter(new ChannelAdapter(mContext, beans, ""));
-        gridViewListener(gridView);
+        channelListener(gridView);
     }
 
     private void bindLegalService(LegalServiceHolder legalServiceHolder) {
@@ -495,7 +495,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<ChannelBean> beans = ModelData.getMainChannelTwo();
         gridView.setNumColumns(2);
         gridView.setAdapter(new ChannelTwoAdapter(mContext, beans));
-        gvListener(gridView);
+        channelTwoListener(gridView);
     }
 
     private void bindNewHorizon(final NewHorizonHolder holder) {
@@ -713,7 +713,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
     }
 
-    public void gridViewListener(GridView gridView) {
+    public void channelListener(GridView gridView) {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -739,7 +739,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
     }
 
-    public void gvListener(GridView gridView) {
+    public void channelTwoListener(GridView gridView) {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

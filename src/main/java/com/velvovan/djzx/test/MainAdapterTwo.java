@@ -348,7 +348,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
         List<ChannelBean> datas = ModelData.getMainChannel(); // 获取数据集合
         gridView.setNumColumns(datas.size()); // 设置列数
         gridView.setAdapter(new ChannelAdapter(mContext, datas, ""));
-        gridViewListener(gridView); // 点击事件监听
+        channelListener(gridView); // 点击事件监听
     }
 
     // 频道2
@@ -357,7 +357,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
         List<ChannelBean> datas = ModelData.getMainChannelTwo(); // 获取数据集合
         gridView.setNumColumns(2); // 设置列数
         gridView.setAdapter(new ChannelTwoAdapter(mContext, datas));
-        gvListener(gridView); // 点击事件监听
+        channelTwoListener(gridView); // 点击事件监听
     }
 
     // 新·视界
@@ -565,7 +565,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     // 表格布局的监听事件
-    public void gridViewListener(final GridView gridView) {
+    public void channelListener(final GridView gridView) {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -593,7 +593,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     // 表格布局的监听事件2
-    public void gvListener(final GridView gridView) {
+    public void channelTwoListener(final GridView gridView) {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
