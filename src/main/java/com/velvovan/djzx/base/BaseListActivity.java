@@ -29,7 +29,7 @@ public abstract class BaseListActivity<A extends BaseQuickAdapter> extends BaseA
         setContentView(R.layout.item_list_toolbar);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         initToolBar(toolbar, true, "");
-        ((TextView) findViewById(R.id.title_toolbar)).setText(setTitle());
+        ((TextView) findViewById(R.id.title_toolbar)).setText(getToolbarTitle());
         mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -49,7 +49,7 @@ public abstract class BaseListActivity<A extends BaseQuickAdapter> extends BaseA
     /**
      * 标题栏文字
      */
-    public abstract String setTitle();
+    public abstract String getToolbarTitle();
 
     public abstract A createAdapter();
 

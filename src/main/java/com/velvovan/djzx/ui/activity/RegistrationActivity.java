@@ -35,7 +35,7 @@ public class RegistrationActivity extends BaseListActivity<RegistrationAdapter> 
     private RegistrationAdapter adapter;
 
     @Override
-    public String setTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.registration);
     }
 
