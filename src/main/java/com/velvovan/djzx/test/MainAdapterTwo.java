@@ -241,8 +241,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .params("type", "6843265746704d009503ac3f912dde46")
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        final List<BannerBean.Banner> bannerList = GsonUtil.processJSON(response, BannerBean.class).responsebody;
+                    public void onSuccess(String s, Call call, Response response) {
+                        final List<BannerBean.Banner> bannerList = GsonUtil.processJSON(s, BannerBean.class).responsebody;
 
                         try {
                             for (int i = 0; i < bannerList.size(); i++) {
@@ -310,7 +310,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // 忽略定位类型为167的结果
-                if (location != null && location.getLocType() != 167) {
+                if (location != null && location.getLocType() != BDLocation.TypeServerError) {
                     // 解析不为空
                     if (location.getCity() != null
                             && location.getDistrict() != null
@@ -348,7 +348,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
         List<ChannelBean> datas = ModelData.getMainChannel(); // 获取数据集合
         gridView.setNumColumns(datas.size()); // 设置列数
         gridView.setAdapter(new ChannelAdapter(mContext, datas, ""));
-        gridViewListener(gridView); // 点击事件监听
+        channelListener(gridView); // 点击事件监听
     }
 
     // 频道2
@@ -357,14 +357,14 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
         List<ChannelBean> datas = ModelData.getMainChannelTwo(); // 获取数据集合
         gridView.setNumColumns(2); // 设置列数
         gridView.setAdapter(new ChannelTwoAdapter(mContext, datas));
-        gvListener(gridView); // 点击事件监听
+        channelTwoListener(gridView); // 点击事件监听
     }
 
     // 新·视界
     private void bindNewHorizon(final NewHorizonHolder holder) {
         RecyclerView mRecyclerView = holder.recyclerView; // 赋予RecyclerView
         TextView mTextView = holder.title;
-        final LinearLayout mViewMore = holder.ll;
+        final LinearLayout mViewMore = holder.viewMore;
         mTextView.setText("新·视界"); // 赋予标题
         mRecyclerView.setItemAnimator(new DefaultItemAnimator()); // 设置默认的动画效果
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -375,12 +375,11 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String s, Call call, Response response) {
                         try {
-                            InformationBean bean = GsonUtil.processJSON(response, InformationBean.class);
+                            InformationBean bean = GsonUtil.processJSON(s, InformationBean.class);
                             final List ilist = bean.responsebody;
                             final List newList = new ArrayList<>();
-                            String code = bean.code;
                             // 最多取前3条
                             for (int i = 0; i < 3 && i < ilist.size(); i++) {
                                 newList.add(ilist.get(i));
@@ -409,10 +408,10 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // 工会活动
     private void bindUnionAc(final UnionAcHolder holder) {
         holder.itemTitle.setText("工汇活动");
-        final LinearLayout mViewMore = holder.ll;
+        final LinearLayout mViewMore = holder.viewMore;
         mViewPager = holder.viewpager;
         final TextView mTitle = holder.title;
-        final View mBottomView = holder.bottom_view;
+        final View mBottomView = holder.bottomView;
         RetrofitManger.getApiService().getUnionActive("0", "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -426,7 +425,6 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onNext(@NonNull final UnionAcBean bean) {
                         try {
                             final List<UnionAcBean.ResponseBody> list = bean.getResponseBody();
-                            String code = bean.getCode();
                             mTitle.setText(list.get(0).getActivityTitle());
                             mViewPager.setPageMargin(10);
                             mViewPager.setOffscreenPageLimit(3);
@@ -519,7 +517,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindHeadline(final HeadlineHolder holder) {
         RecyclerView mRecyclerView = holder.recyclerView; // 赋予RecyclerView
         TextView mTextView = holder.title;
-        final LinearLayout mViewMore = holder.ll;
+        final LinearLayout mViewMore = holder.viewMore;
         mTextView.setText("工头条"); // 赋予标题
         mRecyclerView.setItemAnimator(new DefaultItemAnimator()); // 设置默认的动画效果
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -531,10 +529,10 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .params("num", "0")
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String s, Call call, Response response) {
 
                         try {
-                            final List ilist = GsonUtil.processJSON(response,
+                            final List ilist = GsonUtil.processJSON(s,
                                     InformationBean.class).responsebody;
                             final List newList = new ArrayList<>();
                             if (ilist.size() == 1) {
@@ -567,7 +565,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     // 表格布局的监听事件
-    public void gridViewListener(final GridView gridView) {
+    public void channelListener(final GridView gridView) {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -595,7 +593,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     // 表格布局的监听事件2
-    public void gvListener(final GridView gridView) {
+    public void channelTwoListener(final GridView gridView) {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -635,7 +633,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
         });
     }
 
-    public void getWeather(String cityName, final TextView mWeatherInfo, final ImageView signImgView) {
+    public void getWeather(String cityName, final TextView mWeatherInfo, final ImageView weatherImg) {
         OkGo.<String>get(Apis.weatherIp)
                 .params("key", "YOUR_WEATHER_API_KEY")
                 .params("location", cityName)
@@ -660,7 +658,7 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         super.onError(call, response, e);
                     }
                 });
-        signImgView.setImageResource(R.mipmap.weather_cloudy); // 赋予图片
+        weatherImg.setImageResource(R.mipmap.weather_cloudy); // 赋予图片
     }
 
     public void signUp(final LinearLayout mSign,
@@ -673,8 +671,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        ErrorCodeBean errorCode = GsonUtil.processJSON(response, ErrorCodeBean.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        ErrorCodeBean errorCode = GsonUtil.processJSON(s, ErrorCodeBean.class);
                         if (errorCode.code.equals("060005")) {
                             mSign.setEnabled(false);
                             mSign.setBackgroundDrawable(null);
@@ -688,8 +686,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             .params("memberId", memberId)
                                             .execute(new StringCallback() {
                                                 @Override
-                                                public void onSuccess(String response, Call call, Response response2) {
-                                                    SignDaysBean bean = GsonUtil.processJSON(response, SignDaysBean.class);
+                                                public void onSuccess(String s, Call call, Response response) {
+                                                    SignDaysBean bean = GsonUtil.processJSON(s, SignDaysBean.class);
                                                     switch (bean.code) {
                                                         case "000000":
                                                             customDialog = new CustomSignInDialog(mContext,
@@ -747,8 +745,8 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .params("memberId", memberId)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        MemberProgressBean bean = GsonUtil.processJSON(response, MemberProgressBean.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        MemberProgressBean bean = GsonUtil.processJSON(s, MemberProgressBean.class);
                         if (bean.code.equals("000000")) {
                             umStatus = bean.responsebody.umStatus;
                         }
@@ -840,13 +838,13 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private RecyclerView recyclerView;
         private TextView title;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
 
         public NewHorizonHolder(View itemView) {
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
             title = (TextView) itemView.findViewById(R.id.item_text_view);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
         }
     }
 
@@ -854,17 +852,17 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private ViewPager viewpager;
         private TextView itemTitle;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
         private TextView title;
-        private View bottom_view;
+        private View bottomView;
 
         public UnionAcHolder(View itemView) {
             super(itemView);
             itemTitle = (TextView) itemView.findViewById(R.id.item_text_view);
             viewpager = (ViewPager) itemView.findViewById(R.id.viewpager);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
             title = (TextView) itemView.findViewById(R.id.title);
-            bottom_view = (View) itemView.findViewById(R.id.bottom_view);
+            bottomView = itemView.findViewById(R.id.bottom_view);
         }
     }
 
@@ -872,13 +870,13 @@ public class MainAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private RecyclerView recyclerView;
         private TextView title;
-        private LinearLayout ll;
+        private LinearLayout viewMore;
 
         public HeadlineHolder(View itemView) {
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
             title = (TextView) itemView.findViewById(R.id.item_text_view);
-            ll = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
+            viewMore = (LinearLayout) itemView.findViewById(R.id.view_more_ll);
         }
     }
 }
