@@ -133,7 +133,7 @@ public class OffLineCourseInfoActivity extends BaseActivity {
     }
 
     @OnClick({R.id.collection_btn, R.id.submit_btn})
-    public void OnClickedView(View view){
+    public void onClickedView(View view){
         // An empty stored password is treated as not logged in. Both buttons then show the login
         // dialog instead of sending a request.
         String userPsd = UserLocalData.getUserPsd(getApplicationContext());

@@ -18,7 +18,7 @@ import com.velvovan.djzx.utils.CircleProgressView;
 
 /**
  * Connects the activity's annotated fields to views in the layout and routes both button clicks to
- * OnClickedView.
+ * onClickedView.
  */
 public class OffLineCourseInfoActivity_ViewBinding implements Unbinder {
   private OffLineCourseInfoActivity target;
@@ -48,7 +48,7 @@ public class OffLineCourseInfoActivity_ViewBinding implements Unbinder {
     target.mInfoLocation = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'mInfoLocation'", TextView.class);
     target.mInfoNum = Utils.findRequiredViewAsType(source, R.id.number_tv, "field 'mInfoNum'", TextView.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.collection_btn, "field 'mCollectionBtn' and method 'OnClickedView'");
+    view = Utils.findRequiredView(source, R.id.collection_btn, "field 'mCollectionBtn' and method 'onClickedView'");
     target.mCollectionBtn = Utils.castView(view, R.id.collection_btn, "field 'mCollectionBtn'", Button.class);
     collectionBtnView = view;
     // The debouncing listener drops a second click that comes in too quickly, which limits
@@ -56,16 +56,16 @@ public class OffLineCourseInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClickedView(p0);
+        target.onClickedView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'mSubmitBtn' and method 'OnClickedView'");
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'mSubmitBtn' and method 'onClickedView'");
     target.mSubmitBtn = Utils.castView(view, R.id.submit_btn, "field 'mSubmitBtn'", Button.class);
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClickedView(p0);
+        target.onClickedView(p0);
       }
     });
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
