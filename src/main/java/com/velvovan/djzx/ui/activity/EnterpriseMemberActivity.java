@@ -223,7 +223,7 @@ public class EnterpriseMemberActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(s.toString());
+                            JSONObject jsonObject = new JSONObject(s);
                             if(jsonObject.getString("code").equals("000000")) {
                                 MyToast.show(getApplicationContext(),"申请入会成功");
                                 submitBtn.setText("申请入会成功");

@@ -243,7 +243,7 @@ public class OffLineCourseInfoActivity extends BaseActivity {
                         try {
                             // A response that is not JSON or has no "code" field is caught here
                             // and only logged, with no change to the UI.
-                            JSONObject jsonObject = new JSONObject(s.toString());
+                            JSONObject jsonObject = new JSONObject(s);
                             String code = jsonObject.getString("code");
                             if (code.equals("000000")){
                                 MyToast.show(getApplicationContext(),"报名成功");

@@ -313,7 +313,7 @@ public class PersonMemberActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            JSONObject json = new JSONObject(s.toString());
+                            JSONObject json = new JSONObject(s);
                             String code = json.getString("code");
                             if (code.equals("000000")) {
                                 MyToast.show(getApplicationContext(),"申请入会成功");

@@ -35,7 +35,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,12 +178,12 @@ public class ReleaseOnLineActivity extends BaseActivity {
     }
 
     public void publish() {
-        ((PostRequest) ((PostRequest) OkGo.post(Apis.momentsSave)
+        OkGo.post(Apis.momentsSave)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("mContent", mContent)
                 .params("memberId", memberId)
-                .params("mClassification", mClassificationPos))
-                .addFileParams("imagesFile", imageFiles))
+                .params("mClassification", mClassificationPos)
+                .addFileParams("imagesFile", imageFiles)
                 .execute(new StringCallback() {
 
                     @Override

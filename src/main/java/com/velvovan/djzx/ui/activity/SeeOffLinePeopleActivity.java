@@ -133,7 +133,7 @@ public class SeeOffLinePeopleActivity extends BaseActivity implements SwipeRefre
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        SeeOffLinePeopleBean bean = (SeeOffLinePeopleBean) GsonUtil.processJSON(s, SeeOffLinePeopleBean.class);
+                        SeeOffLinePeopleBean bean = GsonUtil.processJSON(s, SeeOffLinePeopleBean.class);
                         List<SeeOffLinePeopleBean.ResponseBody.MembersBean> list = bean.getResponseBody().getMembers();
                         String code = bean.getCode();
                         // Resets the page counter before the size checks below work out the next
@@ -185,7 +185,7 @@ public class SeeOffLinePeopleActivity extends BaseActivity implements SwipeRefre
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        SeeOffLinePeopleBean bean = (SeeOffLinePeopleBean) GsonUtil.processJSON(s, SeeOffLinePeopleBean.class);
+                        SeeOffLinePeopleBean bean = GsonUtil.processJSON(s, SeeOffLinePeopleBean.class);
                         List<SeeOffLinePeopleBean.ResponseBody.MembersBean> list = bean.getResponseBody().getMembers();
                         String code = bean.getCode();
 

@@ -122,7 +122,7 @@ public class SelfHelpActivity extends BaseActivity implements BaseQuickAdapter.R
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        QuestionBean bean = (QuestionBean) GsonUtil.processJSON(s, QuestionBean.class);
+                        QuestionBean bean = GsonUtil.processJSON(s, QuestionBean.class);
                         String code = bean.code;
                         List<QuestionBean.Question> responsebody = bean.responsebody;
                         // Resets paging so the load-more that follows asks for page "1" only if
@@ -163,7 +163,7 @@ public class SelfHelpActivity extends BaseActivity implements BaseQuickAdapter.R
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        QuestionBean bean = (QuestionBean) GsonUtil.processJSON(s, QuestionBean.class);
+                        QuestionBean bean = GsonUtil.processJSON(s, QuestionBean.class);
                         String code = bean.code;
                         List<QuestionBean.Question> responsebody = bean.responsebody;
 

@@ -135,7 +135,7 @@ public class ServiceCenterActivity extends BaseActivity implements SwipeRefreshL
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ServiceList servicelist = (ServiceList) GsonUtil.processJSON(s, ServiceList.class);
+                        ServiceList servicelist = GsonUtil.processJSON(s, ServiceList.class);
                         String code = servicelist.getCode();
                         num = 0;
                         // "060003" means the server has no data
@@ -199,7 +199,7 @@ public class ServiceCenterActivity extends BaseActivity implements SwipeRefreshL
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ServiceList servicelist = (ServiceList) GsonUtil.processJSON(s, ServiceList.class);
+                        ServiceList servicelist = GsonUtil.processJSON(s, ServiceList.class);
                         String code = servicelist.getCode();
 
                         if (code.equals("060003")) {

@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        UserInfoBean userInfoBean = (UserInfoBean) GsonUtil.processJSON(s, UserInfoBean.class);
+                        UserInfoBean userInfoBean = GsonUtil.processJSON(s, UserInfoBean.class);
                         if(userInfoBean.success()){
                             nickName = userInfoBean.getResponseBody().getNickname();
                             // Every field below is copied from the same response body, so the
@@ -424,7 +424,7 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(s.toString());
+                            JSONObject jsonObject = new JSONObject(s);
                             String code = jsonObject.getString("code");
                             if(code.equals("000000")){
                                 MyToast.show(getApplicationContext(),"上传成功");
@@ -685,7 +685,7 @@ public class UserInfoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        AreaBean areaBean = (AreaBean) GsonUtil.processJSON(s, AreaBean.class);
+                        AreaBean areaBean = GsonUtil.processJSON(s, AreaBean.class);
                         // The picker is shown with whatever list the server returned on success;
                         // the cached area list is used only on a network error.
                         areaList = areaBean.responsebody;
@@ -700,7 +700,7 @@ public class UserInfoActivity extends BaseActivity {
                         // nothing.
                         String areaStr = mACache.getAsString(CacheConsts.ZJG_AREA);
                         if(areaStr!=null){
-                            AreaBean areaBean = (AreaBean) GsonUtil.processJSON(areaStr, AreaBean.class);
+                            AreaBean areaBean = GsonUtil.processJSON(areaStr, AreaBean.class);
                             areaList = areaBean.responsebody;
                             showArea(areaList);
                         }
