@@ -116,11 +116,10 @@ public class LawyerInfoActivity extends BaseActivity {
         // A view record is posted before dialing. Its outcome is ignored and does not block the
         // dial.
         savePeopleReadNumber();
-        Intent intent = null;
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed. A device with no dialer is caught and the tap does nothing.
         try {
-            intent = new Intent(Intent.ACTION_DIAL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + phone));
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -94,7 +94,7 @@ public class MemberBindingActivity extends BaseActivity {
         // Users arriving from registration are sent to MainActivity with id 400 instead of
         // returning to the registration screens; anyone else simply finishes.
         if ("from_register".equals(isFromRegister)) {
-            Intent intent = new Intent(new Intent(MemberBindingActivity.this, MainActivity.class));
+            Intent intent = new Intent(MemberBindingActivity.this, MainActivity.class);
             intent.putExtra("id", 400);
             startActivity(intent);
             finish();

@@ -87,10 +87,9 @@ public class UnionMatrixActivity extends BaseActivity {
     public void toJumpApp(String packageString) {
         try {
             PackageManager packageManager = getPackageManager();
-            Intent intent = new Intent();
             // getLaunchIntentForPackage returns null for a package that is not installed, and
             // starting a null intent throws, which leads to the browser fallback.
-            intent = packageManager.getLaunchIntentForPackage(packageString);
+            Intent intent = packageManager.getLaunchIntentForPackage(packageString);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -723,8 +723,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private String getText(TextView et){
         // Values read from the views are trimmed, so leading or trailing spaces are never sent.
-        String str = et.getText().toString().trim();
-        return str ;
+        return et.getText().toString().trim();
     }
 
     /** 跳转到个人信息编辑界面
