@@ -28,6 +28,7 @@ import com.velvovan.djzx.utils.MyToast;
 import com.velvovan.djzx.utils.PictureSelectorUtils;
 import com.velvovan.djzx.utils.UserLocalData;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -242,7 +243,7 @@ public class ReleaseOnLineActivity extends BaseActivity {
             mClassificationPos = data.getStringExtra("label_position");
             mClassification.setText("#"+"  "+labelSelection);
         }
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             imageFiles = PictureSelectorUtils.getImageFlies(selectList);
