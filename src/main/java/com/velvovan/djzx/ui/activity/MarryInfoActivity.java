@@ -112,10 +112,10 @@ public class MarryInfoActivity extends BaseActivity {
      * Fetches the profile by id with caching off, so every open shows current data.
      */
     public void loadMarryDetail(){
-        PostRequest requestMyLatitude = OkGo.post(Apis.marryInfo)//
+        PostRequest request = OkGo.post(Apis.marryInfo)//
                 .cacheMode(CacheMode.NO_CACHE)//
                 .params("marryId", mMarryId);
-        requestMyLatitude.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(final String s, final Call call, final Response response) {
                         MarryInfoBean infoBean = GsonUtil.processJSON(s,MarryInfoBean.class);
@@ -128,7 +128,7 @@ public class MarryInfoActivity extends BaseActivity {
                             if(infoBean.getCode().equals("000000")){
                                 final String smallImgUrl = Apis.picIp + infoBean.getResponseBody().getPicture();
                                 GlideImageLoader.load(MarryInfoActivity.this,smallImgUrl,mImg);
-                                String marryStatus = infoBean.getResponseBody().getStatus();
+                                String status = infoBean.getResponseBody().getStatus();
                                 String name = infoBean.getResponseBody().getName();
                                 String sex = infoBean.getResponseBody().getSex();
                                 String salary = infoBean.getResponseBody().getSalary();
@@ -137,9 +137,9 @@ public class MarryInfoActivity extends BaseActivity {
                                 String height = infoBean.getResponseBody().getHeight();
                                 String phone = infoBean.getResponseBody().getPhone();
                                 String introduce = infoBean.getResponseBody().getIntroduce();
-                                String marryStatus2 = infoBean.getResponseBody().getMarryStatus();
+                                String marryStatus = infoBean.getResponseBody().getMarryStatus();
 
-                                switch(marryStatus){
+                                switch(status){
                                     case "1" :
                                         break;
                                 }
@@ -157,7 +157,7 @@ public class MarryInfoActivity extends BaseActivity {
                                 }
 
                                 String marryStatusParse = "";
-                                switch(marryStatus2){
+                                switch(marryStatus){
                                     case "0" :
                                         marryStatusParse="未婚";
                                         break;

@@ -254,17 +254,17 @@ public class OnLineShowActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * 给朋友圈点赞
      *
-     * @param memberId 朋友圈动态的id
+     * @param mId 朋友圈动态的id
      * @param view
      */
-    public void toThumbsUP(String memberId, View view) {
+    public void toThumbsUP(String mId, View view) {
         // The icon is found inside the clicked view and changes only on "000000". Other codes show
         // a toast, or nothing at all.
         final ImageView thumbs_up_img = (ImageView) view.findViewById(R.id.thumbs_up_img);
         OkGo.post(Apis.momentsThumbUpSave)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("memberId", this.memberId)
-                .params("mId", memberId)
+                .params("mId", mId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
