@@ -252,8 +252,8 @@ public class EnterpriseMemberActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        AreaBean bean1 = GsonUtil.processJSON(s, AreaBean.class);
-                        areaList = bean1.responsebody;
+                        AreaBean bean = GsonUtil.processJSON(s, AreaBean.class);
+                        areaList = bean.responsebody;
                         showAreaPickerView();
                         mCache.put(CacheConsts.ZJG_AREA, s);
                     }
@@ -261,9 +261,9 @@ public class EnterpriseMemberActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        String a = mCache.getAsString(CacheConsts.ZJG_AREA);
-                        if(a != null) {
-                            AreaBean bean = GsonUtil.processJSON(a, AreaBean.class);
+                        String cached = mCache.getAsString(CacheConsts.ZJG_AREA);
+                        if(cached != null) {
+                            AreaBean bean = GsonUtil.processJSON(cached, AreaBean.class);
                             areaList = bean.responsebody;
                             showAreaPickerView();
                         }
@@ -304,8 +304,8 @@ public class EnterpriseMemberActivity extends BaseActivity {
         OkGo.post(Apis.classifyList).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                NatureBean bean1 = GsonUtil.processJSON(s, NatureBean.class);
-                natureList = bean1.responsebody;
+                NatureBean bean = GsonUtil.processJSON(s, NatureBean.class);
+                natureList = bean.responsebody;
                 showNaturePickerView();
                 // Stored after the picker is built, so the raw response kept is the one just
                 // shown.
@@ -315,9 +315,9 @@ public class EnterpriseMemberActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                String a = mCache.getAsString(CacheConsts.ZJG_NATURE);
-                if(a != null) {
-                    NatureBean bean = GsonUtil.processJSON(a, NatureBean.class);
+                String cached = mCache.getAsString(CacheConsts.ZJG_NATURE);
+                if(cached != null) {
+                    NatureBean bean = GsonUtil.processJSON(cached, NatureBean.class);
                     natureList = bean.responsebody;
                     showNaturePickerView();
                 }

@@ -93,7 +93,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     public void onSuccess(String s, Call call, Response response) {
 
                         MessageBean bean = GsonUtil.processJSON(s, MessageBean.class);
-                        List<MessageBean.ResponseBody> strings = bean.getResponseBody();
+                        List<MessageBean.ResponseBody> messages = bean.getResponseBody();
                         String code = bean.getCode();
                         // A refresh restarts paging, so the counter goes back to zero before the
                         // page size decides the next page.
@@ -104,19 +104,19 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                             mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         } else {
-                            mAdapter.setNewData(strings);
+                            mAdapter.setNewData(messages);
                         }
-                        if (strings != null) {
+                        if (messages != null) {
                             // Fewer than ten items means this was the last page, so load-more is
                             // switched off.
-                            if (strings.size() < 10) {
+                            if (messages.size() < 10) {
                                 mAdapter.loadMoreEnd();//关闭
                             }
                         }
-                        if (strings != null) {
+                        if (messages != null) {
                             // Exactly ten items means more may follow; for example after the first
                             // full page numPage becomes "1".
-                            if (strings.size() == 10) {
+                            if (messages.size() == 10) {
                                 num++;
                                 numPage = num + "";
                             }
@@ -145,23 +145,23 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         MessageBean bean = GsonUtil.processJSON(s, MessageBean.class);
-                        List<MessageBean.ResponseBody> strings = bean.getResponseBody();
+                        List<MessageBean.ResponseBody> messages = bean.getResponseBody();
 
                         String code = bean.getCode();
                         // "060003" on load-more means there are no further pages.
                         if (code.equals("060003")) {
                             mAdapter.loadMoreEnd();//关闭
                         }
-                        if (strings != null) {
+                        if (messages != null) {
                             // A batch of more than ten items is ignored entirely and the load-more
                             // state is left unfinished.
-                            if (strings.size() <= 10) {
-                                mAdapter.addData(strings);
+                            if (messages.size() <= 10) {
+                                mAdapter.addData(messages);
                                 mAdapter.loadMoreComplete();
-                                if (strings.size() < 10) {
+                                if (messages.size() < 10) {
                                     mAdapter.loadMoreEnd();
                                 }
-                                if (strings.size() == 10) {
+                                if (messages.size() == 10) {
                                     num++;
                                     numPage = num + "";
                                 }

@@ -136,12 +136,12 @@ public class OffLineInfoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        OffLineInfoBean processJSON = GsonUtil.processJSON(s, OffLineInfoBean.class);
-                        String code = processJSON.getCode();
-                        OffLineInfoBean.OffLineInfo info = processJSON.getResponseBody();
+                        OffLineInfoBean bean = GsonUtil.processJSON(s, OffLineInfoBean.class);
+                        String code = bean.getCode();
+                        OffLineInfoBean.OffLineInfo info = bean.getResponseBody();
                         if (code.equals("000000")){
-                            photos = processJSON.getResponseBody().getPhotos();
-                            String avatarphoto = processJSON.getResponseBody().getAvatarphoto();
+                            photos = bean.getResponseBody().getPhotos();
+                            String avatarphoto = bean.getResponseBody().getAvatarphoto();
                             // With no avatar path the bundled default image is loaded, not a URL
                             // made from the host alone.
                             if (TextUtils.isEmpty(avatarphoto)){
@@ -172,7 +172,7 @@ public class OffLineInfoActivity extends BaseActivity {
                         // leaves the button unchanged. A reply without a body leaves it too.
                         if (info!=null && "1".equals(info.getState())){
 
-                            String auditStatus = processJSON.getResponseBody().getAuditStatus();
+                            String auditStatus = bean.getResponseBody().getAuditStatus();
 
                             switch (auditStatus){
                                 case "0":

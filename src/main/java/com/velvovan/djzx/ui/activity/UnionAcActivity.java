@@ -163,12 +163,12 @@ public class UnionAcActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onNext(@NonNull UnionAcBean file) {
-                        list = file.getResponseBody();
+                    public void onNext(@NonNull UnionAcBean bean) {
+                        list = bean.getResponseBody();
                         num = 0;
                         // Code "060003" clears the items of an earlier load and shows the empty
                         // view.
-                        if (file.getCode().equals("060003")) {
+                        if (bean.getCode().equals("060003")) {
                             mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.item_empty_view);
                         }else {
@@ -219,12 +219,12 @@ public class UnionAcActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onNext(@NonNull UnionAcBean file) {
-                        list = file.getResponseBody();
+                    public void onNext(@NonNull UnionAcBean bean) {
+                        list = bean.getResponseBody();
 
                         // Code "060003" ends paging, but a non-null body below is still added and
                         // can reopen or extend paging.
-                        if (file.getCode().equals("060003")) {
+                        if (bean.getCode().equals("060003")) {
                             mAdapter.loadMoreEnd();
                         }
                         // A page larger than 10 is dropped entirely, and no loadMoreComplete is
