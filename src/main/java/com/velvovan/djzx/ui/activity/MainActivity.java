@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     private List<Fragment> fragmentList;
     private Fragment[] fragments;
     private String[] titles;
-    private String[] titles2 = {"首页", "工头条", "慧服务", "工友圈", "我的"};
+    private String[] tabTitles = {"首页", "工头条", "慧服务", "工友圈", "我的"};
 
 
     public static MainActivity mActivity;
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         fragmentList.add(new FavourableFragment());
         fragmentList.add(new WorkCircleFragment());
         fragmentList.add(new MineFragment());
-        FPagerAdapter2 fPagerAdapter = new FPagerAdapter2(getSupportFragmentManager(), fragmentList, titles2);
+        FPagerAdapter2 fPagerAdapter = new FPagerAdapter2(getSupportFragmentManager(), fragmentList, tabTitles);
         mViewPager.setOffscreenPageLimit(fragmentList.size());
         mViewPager.setAdapter(fPagerAdapter);
 
@@ -152,15 +152,15 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
 
     @Override
-    public void onPageScrolled (int i, float v, int i1) {
+    public void onPageScrolled (int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected (int i) {
+    public void onPageSelected (int position) {
         //切换页面时取消之前的tab选中状态
         resetTab();
-        switch (i) {
+        switch (position) {
             case 0:
                 mMain.setSelected(true);
                 break;
@@ -294,8 +294,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess (String response, Call call, Response response2) {
-                        InformationBean informationBean = GsonUtil.processJSON(response, InformationBean.class);
+                    public void onSuccess (String s, Call call, Response response) {
+                        InformationBean informationBean = GsonUtil.processJSON(s, InformationBean.class);
                         PreferenceUtils.putString("show_read_num", informationBean.status);
                     }
 
@@ -432,11 +432,11 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                 .show();
     }
 
-    private void toIntentServiceUpdate (String tt) {
+    private void toIntentServiceUpdate (String apkUrl) {
         Intent intent = new Intent(MainActivity.this, UpdateIntentService.class);
         intent.setAction("com.velvovan.djzx.action.UPDATE");
         intent.putExtra("appName", "zjg");
-        intent.putExtra("downUrl", Apis.picIp + tt);
+        intent.putExtra("downUrl", Apis.picIp + apkUrl);
         startService(intent);
     }
 
