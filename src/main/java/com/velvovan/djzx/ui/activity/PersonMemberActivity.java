@@ -404,8 +404,8 @@ public class PersonMemberActivity extends BaseActivity {
                         super.onError(call, response, e);
                         String result = mCache.getAsString(CacheConsts.ZJG_AREA);
                         if (result != null) {
-                            AreaBean b = GsonUtil.processJSON(result, AreaBean.class);
-                            areaList = b.responsebody;
+                            AreaBean bean = GsonUtil.processJSON(result, AreaBean.class);
+                            areaList = bean.responsebody;
                             showAreaPickerView();
                         }
                     }
@@ -449,8 +449,8 @@ public class PersonMemberActivity extends BaseActivity {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String AreaName = areaList.get(options1).getPickerViewText();
-                unitAreaEt.setText(AreaName);
+                String areaName = areaList.get(options1).getPickerViewText();
+                unitAreaEt.setText(areaName);
                 mAddressId = areaList.get(options1).addressId;
                 //换了区域,原来选的企业作废
                 mEuId = null;
@@ -475,8 +475,8 @@ public class PersonMemberActivity extends BaseActivity {
         enterprisePickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String AreaName = areaEnterpriseList.get(options1).getPickerViewText();
-                workPlaceEt.setText(AreaName);
+                String enterpriseName = areaEnterpriseList.get(options1).getPickerViewText();
+                workPlaceEt.setText(enterpriseName);
                 mEuId = areaEnterpriseList.get(options1).euId;
             }
         }).setTitleText("区域选择")
@@ -496,8 +496,8 @@ public class PersonMemberActivity extends BaseActivity {
         sexPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String AreaName = sexList.get(options1).getPickerViewText();
-                sexEt.setText(AreaName);
+                String sexName = sexList.get(options1).getPickerViewText();
+                sexEt.setText(sexName);
                 mSexId = sexList.get(options1).id;
             }
         }).setTitleText("性别选择")
@@ -517,8 +517,8 @@ public class PersonMemberActivity extends BaseActivity {
         politicsFacePV = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String CardType = pCList.get(options1).getPickerViewText();
-                politicsFaceEt.setText(CardType);
+                String politicsFace = pCList.get(options1).getPickerViewText();
+                politicsFaceEt.setText(politicsFace);
 
             }
         }).setTitleText("政治面貌选择")
@@ -537,8 +537,8 @@ public class PersonMemberActivity extends BaseActivity {
         educationPV = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String CardType = pCList.get(options1).getPickerViewText();
-                educationEt.setText(CardType);
+                String education = pCList.get(options1).getPickerViewText();
+                educationEt.setText(education);
 
             }
         }).setTitleText("学历教育选择")
@@ -557,8 +557,8 @@ public class PersonMemberActivity extends BaseActivity {
         nationPv = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String CardType = pCList.get(options1).getPickerViewText();
-                nationEt.setText(CardType);
+                String nation = pCList.get(options1).getPickerViewText();
+                nationEt.setText(nation);
 
             }
         }).setTitleText("民族选择")

@@ -178,9 +178,9 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 稽核短信是否正确 成功 则可以进行注册
      */
-    public void register(Map state) {
+    public void register(Map map) {
         RetrofitManger.getApiService()
-                .register(state)
+                .register(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ErrorCodeBean>() {
@@ -317,9 +317,9 @@ public class RegisterActivity extends BaseActivity {
                             UpdateSomeState.updateUserInfo(RegisterActivity.this, bean, mPhone, mPwd);
                             // Every activity in AppCtx.list is finished after login, and this one
                             // finishes last, so only the member binding screen is left.
-                            for (Activity mActivity : AppCtx.list) {
-                                if (mActivity != null) {
-                                    mActivity.finish();
+                            for (Activity activity : AppCtx.list) {
+                                if (activity != null) {
+                                    activity.finish();
                                 }
                             }
                             MemberBindingActivity.runActivity(RegisterActivity.this, "from_register");
