@@ -41,12 +41,12 @@ public class MemberProgressActivity extends BaseActivity {
     private String mMemberId;
 
     /**
-     * FLag must be "Enterprise" or "Personal"; any other value, or null, leaves the screen with no
+     * flag must be "Enterprise" or "Personal"; any other value, or null, leaves the screen with no
      * query and no status shown.
      */
-    public static void runActivity(Context context, String FLag) {
+    public static void runActivity(Context context, String flag) {
         Intent intent = new Intent(context, MemberProgressActivity.class);
-        intent.putExtra(FLAG_EP, FLag);
+        intent.putExtra(FLAG_EP, flag);
         context.startActivity(intent);
     }
 

@@ -42,9 +42,9 @@ public class MyAcActivity extends BaseActivity {
     /**
      * Activity跳转
      */
-    public static void runActivity(Context context, String FLag) {
+    public static void runActivity(Context context, String flag) {
         Intent intent = new Intent(context, MyAcActivity.class);
-        intent.putExtra(FLAG_AC, FLag);
+        intent.putExtra(FLAG_AC, flag);
         // NEW_TASK lets this be started from a context that is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -44,9 +44,9 @@ public class OffLineCourseInfoActivity extends BaseActivity {
      * Opens the offline course detail screen. The three strings travel as intent extras and are
      * read back in onCreate under the keys declared below.
      */
-    public static void runActivity(Context context, String _id, String isCollection,String myCollection) {
+    public static void runActivity(Context context, String id, String isCollection,String myCollection) {
         Intent intent = new Intent(context, OffLineCourseInfoActivity.class);
-        intent.putExtra(_ID, _id);
+        intent.putExtra(_ID, id);
         intent.putExtra(IS_COLLECTION, isCollection);
         intent.putExtra(IS_MY_COLLECTION,myCollection);
         context.startActivity(intent);

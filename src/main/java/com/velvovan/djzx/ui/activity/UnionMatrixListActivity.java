@@ -63,15 +63,15 @@ public class UnionMatrixListActivity extends BaseActivity implements SwipeRefres
     private View headerView = null;
 
     /**
-     * type becomes the addressId sent with each request, and title is shown in the toolbar.
+     * addressId is sent with each request, and title is shown in the toolbar.
      */
-    public static void runActivity(Context context, String type, String title) {
+    public static void runActivity(Context context, String addressId, String title) {
         Intent intent = new Intent(context, UnionMatrixListActivity.class);
         // A non-activity context has no task to start into, so the new task flag is required
         // there.
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(ADDRESS_ID, type);
+        intent.putExtra(ADDRESS_ID, addressId);
         intent.putExtra(ADDRESS_TITLE, title);
         context.startActivity(intent);
     }

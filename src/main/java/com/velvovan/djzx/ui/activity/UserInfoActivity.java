@@ -711,11 +711,11 @@ public class UserInfoActivity extends BaseActivity {
     private void showArea(List<AreaBean.Area> areas) {
         PickerViewUtils.showAreaPickerView(this, areas, new PickerViewUtils.OnAreaListener() {
             @Override
-            public void onArea(String areaName, String Id) {
+            public void onArea(String areaName, String id) {
                 // Name and id are set together because the save sends the id and local member info
                 // stores the name.
                 addressName = areaName ;
-                mAddressId = Id;
+                mAddressId = id;
                 mLocation.setText(addressName);
             }
         });
