@@ -99,11 +99,11 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
                 ChannelBean data = (ChannelBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.go_tv:
-                        TextView mSignTv = view.findViewById(R.id.go_tv);
+                        TextView signTv = view.findViewById(R.id.go_tv);
                         switch (position) {
                             case 0://签到
                                 //登陆验证
-                                signUp(mSignTv);
+                                signUp(signTv);
                                 break;
                             case 1:
                                 // 发帖
@@ -187,14 +187,14 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * 添加头布局
      */
-    private View getHeaderView(String attribute, String value) {
+    private View getHeaderView(String integration, String signDays) {
         View headerView = getLayoutInflater().inflate(R.layout.layout_integral_head, (ViewGroup) mRecyclerView.getParent(), false);
         TextView integralTv = headerView.findViewById(R.id.integral_tv);
         TextView signDayTv = headerView.findViewById(R.id.sign_day_tv);
         TextView historyTv = headerView.findViewById(R.id.integral_history_tv);
         TextView ruleTv = headerView.findViewById(R.id.integral_rule_tv);
-        integralTv.setText(attribute);
-        signDayTv.setText(value);
+        integralTv.setText(integration);
+        signDayTv.setText(signDays);
         historyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,19 +238,19 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
                     public void onSuccess(String s, Call call, Response response) {
                         SignDaysBean bean = GsonUtil.processJSON(s, SignDaysBean.class);
                         String code = bean.code;
-                        int i = -1;
+                        int result = -1;
                         switch (code) {
                             case "000000":
-                                i = 0;
+                                result = 0;
                                 break;
                             case "060005":
-                                i = 1;
+                                result = 1;
                                 break;
                             case "060004":
-                                i = 2;
+                                result = 2;
                                 break;
                         }
-                        switch (i) {
+                        switch (result) {
                             case 0:
                                 customDialog =new CustomSignInDialog(MyIntegralActivity.this,R.style.Dialog,bean.signday+"");
                                 customDialog.show();

@@ -94,9 +94,9 @@ public class SafeBlackboardActivity extends BaseActivity implements
         .execute(new StringCallback() {
           @Override
           public void onSuccess(String s, Call call, Response response) {
-            SafeBlackboardBean s_bean = GsonUtil.processJSON(s, SafeBlackboardBean.class);
-            List<SafeBlackboardBean.ResponseBody> body = s_bean.getResponseBody();
-            String code = s_bean.getCode();
+            SafeBlackboardBean bean = GsonUtil.processJSON(s, SafeBlackboardBean.class);
+            List<SafeBlackboardBean.ResponseBody> body = bean.getResponseBody();
+            String code = bean.getCode();
             // A refresh resets paging, so after this reply the next page is 1 only if this page
             // came back full.
             num = 0;
@@ -141,9 +141,9 @@ public class SafeBlackboardActivity extends BaseActivity implements
         .execute(new StringCallback() {
           @Override
           public void onSuccess(String s, Call call, Response response) {
-            SafeBlackboardBean s_bean = GsonUtil.processJSON(s, SafeBlackboardBean.class);
-            List<SafeBlackboardBean.ResponseBody> body = s_bean.getResponseBody();
-            String code = s_bean.getCode();
+            SafeBlackboardBean bean = GsonUtil.processJSON(s, SafeBlackboardBean.class);
+            List<SafeBlackboardBean.ResponseBody> body = bean.getResponseBody();
+            String code = bean.getCode();
             if (code.equals("060003")) {
               mAdapter.loadMoreEnd();
             }
