@@ -90,7 +90,7 @@ public class SeeOffLinePeopleActivity extends BaseActivity implements SwipeRefre
             public void onClick(View v) {
                 // Each tap on the title header puts one more bare header at position 0, so
                 // repeated taps stack them up.
-                mAdapter.addHeaderView(getHeaderView(1, getRemoveHeaderListener()), 0);
+                mAdapter.addHeaderView(getHeaderView(1, getEmptyListener()), 0);
             }
         });
         mAdapter.addHeaderView(view);
@@ -116,7 +116,7 @@ public class SeeOffLinePeopleActivity extends BaseActivity implements SwipeRefre
         return view;
     }
 
-    private View.OnClickListener getRemoveHeaderListener() {
+    private View.OnClickListener getEmptyListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
