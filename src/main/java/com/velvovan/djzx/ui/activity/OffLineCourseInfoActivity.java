@@ -44,9 +44,9 @@ public class OffLineCourseInfoActivity extends BaseActivity {
      * Opens the offline course detail screen. The three strings travel as intent extras and are
      * read back in onCreate under the keys declared below.
      */
-    public static void runActivity(Context context, String _id, String isCollection,String myCollection) {
+    public static void runActivity(Context context, String id, String isCollection,String myCollection) {
         Intent intent = new Intent(context, OffLineCourseInfoActivity.class);
-        intent.putExtra(_ID, _id);
+        intent.putExtra(_ID, id);
         intent.putExtra(IS_COLLECTION, isCollection);
         intent.putExtra(IS_MY_COLLECTION,myCollection);
         context.startActivity(intent);
@@ -133,7 +133,7 @@ public class OffLineCourseInfoActivity extends BaseActivity {
     }
 
     @OnClick({R.id.collection_btn, R.id.submit_btn})
-    public void OnClickedView(View view){
+    public void onClickedView(View view){
         // An empty stored password is treated as not logged in. Both buttons then show the login
         // dialog instead of sending a request.
         String userPsd = UserLocalData.getUserPsd(getApplicationContext());
@@ -243,7 +243,7 @@ public class OffLineCourseInfoActivity extends BaseActivity {
                         try {
                             // A response that is not JSON or has no "code" field is caught here
                             // and only logged, with no change to the UI.
-                            JSONObject jsonObject = new JSONObject(s.toString());
+                            JSONObject jsonObject = new JSONObject(s);
                             String code = jsonObject.getString("code");
                             if (code.equals("000000")){
                                 MyToast.show(getApplicationContext(),"报名成功");

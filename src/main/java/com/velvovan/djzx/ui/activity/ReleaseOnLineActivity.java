@@ -28,6 +28,7 @@ import com.velvovan.djzx.utils.MyToast;
 import com.velvovan.djzx.utils.PictureSelectorUtils;
 import com.velvovan.djzx.utils.UserLocalData;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -35,7 +36,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,12 +179,12 @@ public class ReleaseOnLineActivity extends BaseActivity {
     }
 
     public void publish() {
-        ((PostRequest) ((PostRequest) OkGo.post(Apis.momentsSave)
+        OkGo.post(Apis.momentsSave)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("mContent", mContent)
                 .params("memberId", memberId)
-                .params("mClassification", mClassificationPos))
-                .addFileParams("imagesFile", imageFiles))
+                .params("mClassification", mClassificationPos)
+                .addFileParams("imagesFile", imageFiles)
                 .execute(new StringCallback() {
 
                     @Override
@@ -243,7 +243,7 @@ public class ReleaseOnLineActivity extends BaseActivity {
             mClassificationPos = data.getStringExtra("label_position");
             mClassification.setText("#"+"  "+labelSelection);
         }
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             imageFiles = PictureSelectorUtils.getImageFlies(selectList);
